@@ -1,0 +1,79 @@
+package speed.cleaner.junk.phone.security.boost.cleaner;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.model.MessagePayload;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.DateUtils;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelper;
+
+/**
+ * Updates the locker clock and ads. Every message is ignored unless the activity exists and
+ * ChargingLockActivity.isVisible is set.
+ */
+final class ChargingClockHandler extends Handler {
+    private WeakReference activityRef;
+
+    public ChargingClockHandler(ChargingLockActivity charginglockactivity)
+    {
+        activityRef = new WeakReference<>(charginglockactivity);
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        if (activityRef != null)
+        {
+            ChargingLockActivity charginglockactivity = (ChargingLockActivity)activityRef.get();
+            if (charginglockactivity != null && ChargingLockActivity.isVisible)
+            {
+                switch (message.what)
+                {
+                case 7:
+                case 8:
+                default:
+                    return;
+
+                case 1:
+                    // Message 1 must carry a Date in obj. Messages 2–6 must carry a
+                    // MessagePayload. Any other type throws ClassCastException.
+                    Date date = (Date)message.obj;
+                    charginglockactivity.timeText.setText(DateUtils.formatDate(date, "HH:mm"));
+                    charginglockactivity.dateText.setText((new StringBuilder()).append(DateUtils.getDayOfWeek()).append("  ").append(DateUtils.formatDate(date, "MM/dd")).toString());
+                    return;
+
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                    ChargingLockActivity.access$700(charginglockactivity, ((MessagePayload)message.obj).value);
+                    return;
+
+                case 9:
+                    // The ad container replaces the banner only when isLockerActive accepts the
+                    // loaded ad. The event is logged either way.
+                    if (charginglockactivity.isLockerActive(charginglockactivity.adLoader.getAd()))
+                    {
+                        charginglockactivity.adContainer.setVisibility(0);
+                        charginglockactivity.adBannerContainer.setVisibility(8);
+                    }
+                    UmengHelper.logEvent(charginglockactivity.getApplicationContext(), "ad_ChargingAdLoaded");
+                    return;
+
+                case 10:
+                    charginglockactivity.adContainer.setVisibility(8);
+                    return;
+
+                case 11:
+                    charginglockactivity.showAdBanner();
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package speed.cleaner.junk.phone.security.boost.cleaner;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.view.animation.ViewAlpha;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handler that dims or restores grid items for the package names in a message. It holds the
+ * activity only weakly.
+ */
+final class IgnoreStateHandler extends Handler {
+    /**
+     * This field is static, so each new handler replaces the activity reference for every
+     * instance.
+     */
+    private static WeakReference activityRef;
+
+    public IgnoreStateHandler(MainActivity mainActivity) {
+        activityRef = new WeakReference(mainActivity);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        // Messages with no list are dropped. A what of 1 marks items ignored, 2 restores them, and
+        // any other value does nothing.
+        if (message.obj != null) {
+            switch (message.what) {
+                case 1:
+                    updateIgnoreState(1, (List) message.obj);
+                    return;
+                case 2:
+                    updateIgnoreState(2, (List) message.obj);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    // Mode 1 dims the matching grid items as ignored, any other mode restores them.
+    private static void updateIgnoreState(int i, List list) {
+        GridView gridView;
+        MainActivity mainActivity = (MainActivity) activityRef.get();
+        // Nothing changes when the activity is gone, the list container is GONE (8), the grid is
+        // missing or the list is null.
+        if (mainActivity != null && mainActivity.appListContainer != null && mainActivity.appListContainer.getVisibility() != 8 && mainActivity.appGrid != null && list != null) {
+            Iterator it = list.iterator();
+            gridView = mainActivity.appGrid;
+            while (it.hasNext()) {
+                String str = (String) it.next();
+                // Only the grid's current child views are searched, so items not laid out at the
+                // moment stay as they are.
+                for (int i2 = 0; i2 < gridView.getChildCount(); i2++) {
+                    View childAt = gridView.getChildAt(i2);
+                    if (str.equals(((TextView) childAt.findViewById(R.id.appPackageName)).getText())) {
+                        TextView textView = (TextView) childAt.findViewById(R.id.appName);
+                        TextView textView2 = (TextView) childAt.findViewById(R.id.appMemory);
+                        TextView textView3 = (TextView) childAt.findViewById(R.id.appNameBack);
+                        ImageView imageView = (ImageView) childAt.findViewById(R.id.appIcon);
+                        new StringBuilder().append(ViewAlpha.getAlpha(imageView));
+                        if (i == 1) {
+                            // Alpha 1.0 versus 0.3 acts as the ignored flag. Checking it stops a
+                            // repeated request from overwriting the saved memory text with the
+                            // ignore label.
+                            if (ViewAlpha.getAlpha(imageView) == 1.0f) {
+                                ViewAlpha.setAlpha(imageView, 0.3f);
+                                textView.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
+                                new StringBuilder().append(textView2.getText().toString());
+                                // The memory text is saved into appNameBack before the label
+                                // replaces it, so a restore can put it back.
+                                textView3.setText(textView2.getText());
+                                textView2.setText(R.string.activity_main_has_ignore);
+                                if (MainActivity.getMainHandler() != null) {
+                                    // The main handler gets 6 after ignoring and 5 after
+                                    // restoring, and only when an item actually changed.
+                                    MainActivity.getMainHandler().sendEmptyMessage(6);
+                                }
+                            }
+                        } else if (ViewAlpha.getAlpha(imageView) == 0.3f) {
+                            // Exact float match with the 0.3 set above; items at any other alpha
+                            // are left alone.
+                            ViewAlpha.setAlpha(imageView, 1.0f);
+                            textView.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_name));
+                            textView2.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
+                            textView2.setText(textView3.getText());
+                            if (MainActivity.getMainHandler() != null) {
+                                MainActivity.getMainHandler().sendEmptyMessage(5);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package speed.cleaner.junk.phone.security.boost.cleaner;
+
+import android.view.View;
+
+final class MainActivity$12 implements android.view.View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivity$12(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity.access$3300(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package speed.cleaner.junk.phone.security.boost.cleaner;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelper;
+
+final class MainActivity$5 implements Runnable {
+    final MainActivity activity;
+
+    MainActivity$5(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        MainActivity.access$3100(activity);
+        if (activity.runningApps == null || activity.runningApps.size() == 0)
+        {
+            MainActivity.handler.sendEmptyMessage(2);
+        } else
+        {
+            MainActivity.handler.sendEmptyMessage(1);
+            // resumeFlag only chooses which analytics event is logged.
+            if (activity.resumeFlag)
+            {
+                UmengHelper.logEvent(activity, "Main_event_firstLoadApps");
+            } else
+            {
+                UmengHelper.logEvent(activity, "Main_event_reloadApps");
+            }
+        }
+        MainActivity.access$200(activity);
+    }
+}

@@ -1,0 +1,175 @@
+package speed.cleaner.junk.phone.security.boost.cleaner;
+
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+import java.util.Timer;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdManager;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.BoostAdManager;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.wtf.AdSdkInitializer;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView$1;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView$2;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView$3;
+
+final class MainHandler extends Handler {
+    /**
+     * Static, so constructing another MainHandler repoints every instance at the newest activity.
+     */
+    private static WeakReference activityRef;
+
+    public MainHandler(MainActivity mainactivity)
+    {
+        activityRef = new WeakReference<>(mainactivity);
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        MainActivity activity = (MainActivity)activityRef.get();
+        if (activity != null)
+        {
+            switch (message.what)
+            {
+            case 3:
+                // Message 3 hides the loading spinner (8 = GONE) and stops its animation.
+                activity.loadingView.setVisibility(8);
+                activity.loadingView.clearAnimation();
+                MainActivity.access$700(activity, true);
+                return;
+
+            default:
+                return;
+
+            case 4:
+                MainActivity.access$1800(activity);
+                return;
+
+            case 5:
+            {
+                // Message 5 raises the count shown on screen. Text that is not a number is logged
+                // and left unchanged.
+                String text = activity.appNumText.getText().toString();
+                try
+                {
+                    int j = Integer.parseInt(text) + 1;
+                    activity.appNumText.setText(String.valueOf(j));
+                    // Going from 0 to 1 calls access$600 with 90 first, the reverse of message 6's
+                    // call.
+                    if (j == 1)
+                    {
+                        MainActivity.access$600(activity, 90, activity.progressPercent);
+                    }
+                }
+                catch (Exception exception1)
+                {
+                    exception1.printStackTrace();
+                }
+                return;
+            }
+
+            case 6:
+            {
+                String text = activity.appNumText.getText().toString();
+                try
+                {
+                    int k = Integer.parseInt(text) - 1;
+                    // Message 6 lowers the count, clamped at 0. For example, "0" stays "0".
+                    if (k < 0)
+                    {
+                        k = 0;
+                    }
+                    if (k == 0)
+                    {
+                        MainActivity.access$600(activity, activity.progressPercent, 90);
+                    }
+                    activity.appNumText.setText(String.valueOf(k));
+                }
+                catch (Exception exception2)
+                {
+                    exception2.printStackTrace();
+                }
+                return;
+            }
+
+            case 1:
+            {
+                MainActivity.access$500(activity);
+                TextView description = (TextView)activity.findViewById(R.id.appNumDescription);
+                // Assumes runningApps is non-null here. Message 1 is only sent after a non-empty
+                // list.
+                activity.appNumText.setText("" + activity.runningApps.size());
+                description.setVisibility(0);
+                description.setText(R.string.activity_main_n_apps_slow_down_phone);
+                description.setTextColor(activity.getResources().getColor(R.color.font_color_app_num_desc));
+                activity.appNumText.setVisibility(0);
+                description.setVisibility(0);
+                activity.oneTapText.setText(R.string.one_tap_boost);
+                // Message 3 runs afterwards and hides the loading view.
+                MainActivity.handler.sendEmptyMessage(3);
+                SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("event_time", 0).edit();
+                // Records when the app list was last loaded, in epoch milliseconds.
+                editor.putLong("load_time", System.currentTimeMillis());
+                editor.apply();
+                BoostAdManager.refreshBoostAd(AdSdkInitializer.resolveAppContext(activity.getApplicationContext()));
+                AdManager.preloadAd(activity.getApplicationContext(), "r", null);
+                activity.computeProgress();
+                return;
+            }
+
+            case 2:
+                // Message 2 switches to the result layout. The water button then only closes the
+                // screen.
+                MainActivity.access$1300(activity);
+                activity.appListContainer.setVisibility(8);
+                activity.cleanResultLayout.setVisibility(0);
+                activity.waterButton.setOnClickListener(new MainHandler$1(this, activity));
+                activity.oneTapText.setText(R.string.boosted);
+                MainActivity.access$700(activity, false);
+                return;
+
+            case 7:
+            {
+                activity.adController = new AccessibilityTipView();
+                AccessibilityTipView tipView = activity.adController;
+                tipView.context = activity.getApplicationContext();
+                tipView.windowManager = (WindowManager)activity.getApplicationContext().getSystemService("window");
+                tipView.contentView = LayoutInflater.from(activity).inflate(R.layout.view_open_accessible_tip, null);
+                WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
+                // 0x7d5 is TYPE_TOAST. The flags are NOT_FOCUSABLE, NOT_TOUCH_MODAL and
+                // WATCH_OUTSIDE_TOUCH. -2 is TRANSLUCENT and 80 is BOTTOM gravity. It is full
+                // width, wraps its height and is locked to portrait.
+                layoutparams.type = 0x7d5;
+                layoutparams.flags = 0x40028;
+                layoutparams.format = -2;
+                layoutparams.width = -1;
+                layoutparams.height = -2;
+                layoutparams.gravity = 80;
+                layoutparams.screenOrientation = 1;
+                layoutparams.windowAnimations = R.style.open_accessibility_tips_anim;
+                tipView.contentView.findViewById(R.id.close).setOnClickListener(new AccessibilityTipView$1(tipView));
+                tipView.windowManager.addView(tipView.contentView, layoutparams);
+                tipView.receiver = new AccessibilityTipView$2(tipView);
+                IntentFilter intentfilter = new IntentFilter();
+                intentfilter.addAction("android.intent.action.PHONE_STATE");
+                intentfilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
+                // Registered on the application context, so it must be unregistered through that
+                // same context.
+                tipView.context.registerReceiver(tipView.receiver, intentfilter);
+                tipView.timer = new Timer();
+                // The scheduled task runs once, 10 s later, on the Timer's own thread.
+                tipView.timer.schedule(new AccessibilityTipView$3(tipView), 10000L);
+                return;
+            }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.view;
+
+/**
+ * Per-bubble position, size, speed and alpha values.
+ */
+final class BubbleViewHolder {
+	float x;
+	float y;
+	float size;
+	float speed;
+	float alpha;
+
+	final BubbleView bubbleView;
+
+	private BubbleViewHolder(BubbleView bubbleView) {
+		this.bubbleView = bubbleView;
+	}
+
+	/**
+	 * The byte argument only selects this constructor.
+	 */
+	BubbleViewHolder(BubbleView bubbleView, byte unused) {
+		this(bubbleView);
+	}
+
+}

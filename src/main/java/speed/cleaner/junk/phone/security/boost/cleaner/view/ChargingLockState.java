@@ -1,0 +1,14 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.view;
+
+import java.util.List;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.a.AppItem;
+
+/**
+ * Static state shared with ChargingLockState$1, which indexes items by the clicked position.
+ */
+public final class ChargingLockState {
+	public static List items;
+	public static AppItem selectedItem;
+	public static AppItem pendingItem;
+}

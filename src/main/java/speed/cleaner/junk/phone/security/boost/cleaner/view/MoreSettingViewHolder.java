@@ -1,0 +1,27 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.view;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the two text views and the icon of one settings row.
+ */
+final class MoreSettingViewHolder {
+	TextView labelText;
+	TextView endText;
+	ImageView iconView;
+
+	final MoreSettingAdapter adapter;
+
+	private MoreSettingViewHolder(MoreSettingAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	/**
+	 * The byte argument only selects this constructor.
+	 */
+	MoreSettingViewHolder(MoreSettingAdapter adapter, byte unused) {
+		this(adapter);
+	}
+
+}
