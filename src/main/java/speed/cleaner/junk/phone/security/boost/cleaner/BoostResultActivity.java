@@ -95,7 +95,7 @@ public class BoostResultActivity extends Activity {
         if (nativeAd == null || !nativeAd.isAdLoaded()) {
             AdLoader2 adLoader2 = BoostAdManager.takeAd(AdIds.getR2Id(context));
             if (adLoader2 != null) {
-                nativeAd = adLoader2.ad;
+                nativeAd = adLoader2.nativeAd;
             }
         }
 
@@ -166,9 +166,11 @@ public class BoostResultActivity extends Activity {
                 adContainer.setVisibility(View.GONE);
             }
         } else { // admob banner
-            // No usable native ad: hide both views and request the banner for slot "r".
+            // No usable native ad: hide both views, show the banner area and request the banner
+            // for slot "r".
             adContainer.setVisibility(View.GONE);
             adPlaceholder.setVisibility(View.GONE);
+            admobBannerLayout.setVisibility(View.VISIBLE);
             AdManager.showAd(context, admobBannerLayout, "r", null);
         }
 
@@ -260,7 +262,7 @@ public class BoostResultActivity extends Activity {
         ImageUtils.recycleImage(adIconView);
         ImageUtils.recycleImage(fiveStarBgView);
         
-        MemoryCleaner.release();
+        MemoryCleaner.cleanUp();
         
         super.onDestroy();
     }

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import speed.cleaner.junk.phone.security.boost.cleaner.model.MessagePayload;
+import speed.cleaner.junk.phone.security.boost.cleaner.a.Bounds;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.DateUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelper;
 
@@ -40,7 +40,7 @@ final class ChargingClockHandler extends Handler {
 
                 case 1:
                     // Message 1 must carry a Date in obj. Messages 2–6 must carry a
-                    // MessagePayload. Any other type throws ClassCastException.
+                    // Bounds. Any other type throws ClassCastException.
                     Date date = (Date)message.obj;
                     charginglockactivity.timeText.setText(DateUtils.formatDate(date, "HH:mm"));
                     charginglockactivity.dateText.setText((new StringBuilder()).append(DateUtils.getDayOfWeek()).append("  ").append(DateUtils.formatDate(date, "MM/dd")).toString());
@@ -51,13 +51,13 @@ final class ChargingClockHandler extends Handler {
                 case 4:
                 case 5:
                 case 6:
-                    ChargingLockActivity.access$700(charginglockactivity, ((MessagePayload)message.obj).value);
+                    charginglockactivity.updateBatteryLevel(((Bounds)message.obj).width);
                     return;
 
                 case 9:
-                    // The ad container replaces the banner only when isLockerActive accepts the
+                    // The ad container replaces the banner only when fillAdContainer accepts the
                     // loaded ad. The event is logged either way.
-                    if (charginglockactivity.isLockerActive(charginglockactivity.adLoader.getAd()))
+                    if (charginglockactivity.fillAdContainer(charginglockactivity.adLoader.getLoadedAd()))
                     {
                         charginglockactivity.adContainer.setVisibility(0);
                         charginglockactivity.adBannerContainer.setVisibility(8);

@@ -57,7 +57,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelp
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.crash.CrashReportInitializer;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.ActionCallback;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.BubbleView;
-import speed.cleaner.junk.phone.security.boost.cleaner.view.BubbleView$1;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.BubbleSpawnThread;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.ChargingLockState;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.ChargingLockState$1;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.CustomImageView;
@@ -181,7 +181,7 @@ public class ChargingLockActivity extends Activity {
 		slideLayout = (SildeLayout) findViewById(R.id.silding_layout);
 		slideLayout.setListener(new ActionCallback() {
 			@Override
-			public void onSlideComplete() {
+			public void onSlideFinished() {
 				finish();
 				overridePendingTransition(0, 0);
 			}
@@ -204,7 +204,7 @@ public class ChargingLockActivity extends Activity {
 		waveView.setShapeType(WaveShape.DEFAULT);
 
 		waveController = new WaveLevelController(waveView);
-		waveController.enabled = true;
+		waveController.hasBattery = true;
 		batteryBgImage1        = (ImageView) findViewById(R.id.activity_battery_bg_1);
 		batteryBgImage2        = (ImageView) findViewById(R.id.activity_battery_bg_2);
 		batteryLayout          = (RelativeLayout) findViewById(R.id.rl_battery);
@@ -360,9 +360,9 @@ public class ChargingLockActivity extends Activity {
 		ChargingLockState.removeAdsItem.label = "removeAds";
 		ChargingLockState.removeAdsItem.end = R.string.battery_popup_menu_remove_ads;
 		items.add(ChargingLockState.removeAdsItem);
-		ChargingLockState.menuItems = items;
+		ChargingLockState.items = items;
 
-		MoreMenuPopup menu = new MoreMenuPopup(this, ChargingLockState.menuItems);
+		MoreMenuPopup menu = new MoreMenuPopup(this, ChargingLockState.items);
 		ChargingLockState$1 itemClickListener = new ChargingLockState$1(this, menu);
 		menu.listView.setOnItemClickListener(itemClickListener);
 		popupMenu = menu;
@@ -397,9 +397,8 @@ public class ChargingLockActivity extends Activity {
 					batteryLevel = batteryLevelPercent;
 					int chargingState = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
 							BatteryManager.BATTERY_STATUS_UNKNOWN);
-					// batteryHandler is assigned at the end of onCreate. The sticky
-					// ACTION_BATTERY_CHANGED broadcast reaches this receiver on the main thread
-					// only after onCreate returns, so the handler is set by then.
+					// batteryHandler is assigned before the receiver is registered, since a host
+					// may deliver the sticky ACTION_BATTERY_CHANGED inside registerReceiver.
 					Message msg = batteryHandler.obtainMessage();
 					msg.obj = batteryState;
 					data.put("status", String.valueOf(chargingState));
@@ -433,6 +432,9 @@ public class ChargingLockActivity extends Activity {
 				UmengHelper.logEventWithParams(getApplicationContext(), "BatteryLocker_ChargingStatusOnReceive", data);
 			}
 		};
+		// Both static handlers are replaced on every create and stay null until the first create.
+		batteryHandler = new ChargingClockHandler(this);
+		lockHandler = new ChargingLockHandler(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		// ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state right
@@ -467,10 +469,6 @@ public class ChargingLockActivity extends Activity {
 		clockHandler.postDelayed(clockRunnable, (60 - lastSecond) * 1000);
 		// The last lock ad show time is recorded as one minute before now.
 		ActionTimeTracker.setLastLockAdShowTime(getApplicationContext(), System.currentTimeMillis() - 60 * 1000);
-
-		// Both static handlers are replaced on every create and stay null until the first create.
-		batteryHandler = new ChargingClockHandler(this);
-		lockHandler = new ChargingLockHandler(this);
 	}
 
 	@Override
@@ -692,7 +690,7 @@ public class ChargingLockActivity extends Activity {
 		// and the next resume can animate again.
 		resumeAnimate = true;
 		bubbleView.stop(true);
-		waveController.reset();
+		waveController.stop();
 		if (hideHandler != null) {
 			hideHandler.removeCallbacks(hideRunnable);
 		}
@@ -735,7 +733,7 @@ public class ChargingLockActivity extends Activity {
 		}
 		isAlive = false;
 		System.gc();
-		MemoryCleaner.clean();
+		MemoryCleaner.cleanUp();
 		super.onDestroy();
 	}
 
@@ -801,7 +799,7 @@ public class ChargingLockActivity extends Activity {
 		}
 		// The bubble and wave are set directly here, with no animation.
 		bubbleView.setHeightProp((float) (batteryLevel / 100.0));
-		waveController.levelRatio = (float) (batteryLevel / 100.0);
+		waveController.waveLevel = (float) (batteryLevel / 100.0);
 	}
 
 	void animateBubble(int mode) {
@@ -810,8 +808,8 @@ public class ChargingLockActivity extends Activity {
 		if (!isAnimating && isCharging) {
 			isAnimating = true;
 			int level = BatteryUtil.getBatteryLevel(ChargingLockActivity.this);
-			waveController.levelRatio = (float) (level / 100.0);
-			waveController.enabled = true;
+			waveController.waveLevel = (float) (level / 100.0);
+			waveController.hasBattery = true;
 			if (mode == modeDelayed) {
 				com.b.a.r bubbleObjAnim;
 				// A 10 s decelerating rise from 0 to the current level, which ends before the 24 s
@@ -819,31 +817,31 @@ public class ChargingLockActivity extends Activity {
 				bubbleObjAnim = com.b.a.r.a(bubbleView, "heightProp", new float[]{0.0f, (float) (level / 100.0)});
 				bubbleObjAnim.a(10 * 1000L);
 				bubbleObjAnim.i = new DecelerateInterpolator();
-				waveController.updateLevel(true);
+				waveController.start(true);
 				bubbleObjAnim.a();
 			} else {
 				bubbleView.setHeightProp((float) (level / 100.0));
-				waveController.updateLevel(false);
+				waveController.start(false);
 			}
 			BubbleView bubble = bubbleView;
 			Context context = getApplicationContext();
 			// The flags are cleared before the start check, so each call starts a fresh
-			// BubbleView$1 with the current screen width.
-			bubble.isRunning = false;
-			bubble.isStopped = false;
+			// BubbleSpawnThread with the current screen width.
+			bubble.running = false;
+			bubble.stopping = false;
 			int screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-			if (!bubble.isRunning) {
-				bubble.isRunning = true;
-				new BubbleView$1(bubble, screenWidth).start();
+			if (!bubble.running) {
+				bubble.running = true;
+				new BubbleSpawnThread(bubble, screenWidth).start();
 			}
 			bubble.invalidate();
 
 			WaveLevelController controller = waveController;
-			if (controller.enabled) {
+			if (controller.hasBattery) {
 				controller.waveView.setShowWave(true);
 				controller.waveView.setAmplitudeRatio(0.01f);
-				if (controller.animator != null) {
-					controller.animator.a();
+				if (controller.animatorSet != null) {
+					controller.animatorSet.a();
 				}
 			}
 			// Each call makes a new handler. onPause cancels only the latest hideRunnable.
@@ -852,7 +850,7 @@ public class ChargingLockActivity extends Activity {
 				@Override
 				public void run() {
 					bubbleView.stop(false);
-					waveController.reset();
+					waveController.stop();
 					isAnimating = false;
 					hideHandler.removeCallbacks(this);
 				}
@@ -863,9 +861,9 @@ public class ChargingLockActivity extends Activity {
 		// hide timer.
 		if (!isAnimating && !isCharging) {
 			int level = BatteryUtil.getBatteryLevel(ChargingLockActivity.this);
-			waveController.levelRatio = (float) (level / 100.0);
-			waveController.enabled = false;
-			waveController.updateLevel(true);
+			waveController.waveLevel = (float) (level / 100.0);
+			waveController.hasBattery = false;
+			waveController.start(true);
 		}
 	}
 

@@ -32,11 +32,11 @@ final class ChargingLockHandler extends Handler {
             {
             // Messages 1 and 2 both refresh the charge state and differ only in the flag passed.
             case 1:
-                charginglockactivity.updateChargeState(ChargingLockActivity.getChargeState(), true);
+                charginglockactivity.updateChargeState(ChargingLockActivity.getBatteryLevel(), true);
                 return;
 
             case 2:
-                charginglockactivity.updateChargeState(ChargingLockActivity.getChargeState(), false);
+                charginglockactivity.updateChargeState(ChargingLockActivity.getBatteryLevel(), false);
                 return;
 
             default:

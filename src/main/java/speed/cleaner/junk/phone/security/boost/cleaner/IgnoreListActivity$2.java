@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.b.WhiteListStore;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ToastHelper;
-import speed.cleaner.junk.phone.security.boost.cleaner.utils.apps.AppInfo;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.task.AppInfo;
 
 /**
  * Removes the selected apps from the ignore list, saves the remainder and closes the screen.

@@ -10,7 +10,7 @@ import java.util.List;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.CleanTrigger;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelper;
-import speed.cleaner.junk.phone.security.boost.cleaner.utils.apps.TaskLister;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.tasks.TaskLister;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.WhiteListAdapter;
 
 /**

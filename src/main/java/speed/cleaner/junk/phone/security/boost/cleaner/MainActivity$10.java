@@ -14,7 +14,7 @@ final class MainActivity$10 implements Runnable {
         try
         {
             Thread.sleep(400L);
-            MainActivity.handler.sendEmptyMessage(4);
+            MainActivity.mainHandler.sendEmptyMessage(4);
             return;
         }
         catch (InterruptedException interruptedexception)

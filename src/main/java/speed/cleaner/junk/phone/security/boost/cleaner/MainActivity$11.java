@@ -96,7 +96,7 @@ final class MainActivity$11 implements android.widget.AdapterView.OnItemClickLis
             UmengHelper.logEvent(activity, "Main_event_itemClicked_addWhite");
             // Adding to the list sends 6, which lowers the app count. Removing sends 5, which
             // raises it.
-            MainActivity.handler.sendEmptyMessage(6);
+            MainActivity.mainHandler.sendEmptyMessage(6);
         } else
         {
             com.b.c.a_2.a(appIcon, 1.0F);
@@ -106,7 +106,7 @@ final class MainActivity$11 implements android.widget.AdapterView.OnItemClickLis
             appMemory.setText(appNameBack.getText());
             WhiteListStore.removeWhiteListPackage(activity, packageName);
             UmengHelper.logEvent(activity, "Main_event_itemClicked_removeWhite");
-            MainActivity.handler.sendEmptyMessage(5);
+            MainActivity.mainHandler.sendEmptyMessage(5);
         }
     }
 

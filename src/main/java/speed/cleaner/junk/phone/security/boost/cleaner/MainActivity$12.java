@@ -13,6 +13,6 @@ final class MainActivity$12 implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        MainActivity.access$3300(activity);
+        activity.onBoostClicked();
     }
 }

@@ -25,6 +25,6 @@ final class MainActivity$2 extends BroadcastReceiver {
         mainIntent.addFlags(0x20000000);
         context.startActivity(mainIntent);
         activity.finishActivity(213);
-        MainActivity.access$3300(activity);
+        activity.onBoostClicked();
     }
 }

@@ -17,7 +17,7 @@ final class MainActivity$3
         if (activity.rocketIcon != null)
         {
             activity.mainLayout.removeView(activity.rocketIcon);
-            MainActivity.access$3000(activity);
+            activity.dismissTipPopup();
         }
     }
 

@@ -13,7 +13,7 @@ final class MainActivity$4 implements Runnable {
     @Override
     public final void run()
     {
-        MainActivity.handler.sendEmptyMessage(2);
+        MainActivity.mainHandler.sendEmptyMessage(2);
         UmengHelper.logEvent(activity, "Main_event_cleanTimeNotEnough");
     }
 }

@@ -13,13 +13,13 @@ final class MainActivity$5 implements Runnable {
     @Override
     public final void run()
     {
-        MainActivity.access$3100(activity);
+        activity.loadRunningApps();
         if (activity.runningApps == null || activity.runningApps.size() == 0)
         {
-            MainActivity.handler.sendEmptyMessage(2);
+            MainActivity.mainHandler.sendEmptyMessage(2);
         } else
         {
-            MainActivity.handler.sendEmptyMessage(1);
+            MainActivity.mainHandler.sendEmptyMessage(1);
             // resumeFlag only chooses which analytics event is logged.
             if (activity.resumeFlag)
             {
@@ -29,6 +29,6 @@ final class MainActivity$5 implements Runnable {
                 UmengHelper.logEvent(activity, "Main_event_reloadApps");
             }
         }
-        MainActivity.access$200(activity);
+        activity.dismissTipPopup();
     }
 }

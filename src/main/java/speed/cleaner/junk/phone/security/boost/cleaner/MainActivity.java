@@ -51,7 +51,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.b.ActionTimeTracker;
 import speed.cleaner.junk.phone.security.boost.cleaner.b.CleanerPrefs;
 import speed.cleaner.junk.phone.security.boost.cleaner.b.MemoryBoostChecker;
 import speed.cleaner.junk.phone.security.boost.cleaner.b.PrefsMigration;
-import speed.cleaner.junk.phone.security.boost.cleaner.prefs.TipsPrefs;
+import speed.cleaner.junk.phone.security.boost.cleaner.b.AppTipHelper;
 import speed.cleaner.junk.phone.security.boost.cleaner.services.BoostAccessibilityService;
 import speed.cleaner.junk.phone.security.boost.cleaner.services.LockScreenService;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.CleanTrigger;
@@ -65,7 +65,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelp
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.crash.CrashReportInitializer;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.task.AppInfo;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.task.TaskScanner;
-import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityGuideDialog;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityPopup;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.MainProgressView;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.BoostCloseListener;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.BoostPhoneStateReceiver;
@@ -75,7 +75,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.view.BoostAnimationListen
 import speed.cleaner.junk.phone.security.boost.cleaner.view.AppIconAdapter;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.MoreSettingPopup;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView;
-import speed.cleaner.junk.phone.security.boost.cleaner.view.WhiteListTipsDismissListener;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.WhiteListTipsPopup$1;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.WhiteListTipsPopup;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.ViewHolder;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.BoostPopup;
@@ -93,6 +93,7 @@ public class MainActivity extends Activity {
     private BoostPopup boostPopup;
 
     ImageView rocketLoading;
+    ImageView rocketIcon;
     LinearLayout cleanResultLayout;
     LinearLayout appListContainer;
     ImageView waterButton;
@@ -168,7 +169,7 @@ public class MainActivity extends Activity {
         // newest instance.
         mainHandler = new MainHandler(this);
 
-        otherHandler = new SecondaryHandler(this);
+        otherHandler = new IgnoreStateHandler(this);
 
         // record the first launch time
         long firstLaunchTime = ActionTimeTracker.getFirstLaunchTime((Context) this);
@@ -229,19 +230,19 @@ public class MainActivity extends Activity {
         }
 
         // white list
-        findViewById(R.id.whiteList).setOnClickListener(new WhiteListClickListener(this));
+        findViewById(R.id.whiteList).setOnClickListener(new MainActivity$1(this));
 
         moreLayout = this.findViewById(R.id.more);
-        moreLayout.setOnClickListener(new MoreClickListener(this));
+        moreLayout.setOnClickListener(new MainActivity$6(this));
 
-        findViewById(R.id.btnAddWhiteList).setOnClickListener(new AddWhiteListClickListener(this));
+        findViewById(R.id.btnAddWhiteList).setOnClickListener(new MainActivity$7(this));
 
         // for boosting
         IntentFilter filter = new IntentFilter();
         filter.addAction(getPackageName() + ".openaccessibility");
         // The null guard keeps the receiver from being registered twice on this instance.
         if (receiver == null) {
-            receiver = new OpenAccessibilityReceiver(this);
+            receiver = new MainActivity$2(this);
             this.registerReceiver(receiver, filter);
         }
 
@@ -256,17 +257,17 @@ public class MainActivity extends Activity {
         batteryLayout = findViewById(R.id.ll_open_battery_screen);
         batteryButton = findViewById(R.id.bt_open_battery_screen);
         batteryText = findViewById(R.id.text_open_battery_screen);
-        batteryButton.setOnClickListener(new BatteryScreenClickListener(this));
+        batteryButton.setOnClickListener(new MainActivity$8(this));
     }
 
-    private void dismissTipPopup() {
+    void dismissTipPopup() {
         if (tipHolder != null) {
             ViewHolder holder = tipHolder;
-            if (holder.popup != null) {
+            if (holder.content != null) {
                 // Any exception from dismiss is swallowed, so onStop and onResume can call this
                 // whatever state the popup is in.
                 try {
-                    holder.popup.popupWindow.dismiss();
+                    holder.content.popupWindow.dismiss();
                 } catch (Exception e) {
                     // ignored
                 }
@@ -309,7 +310,7 @@ public class MainActivity extends Activity {
         animator = x.b(new int[]{startNum, endNum});
         animator.b(time);
         animator.g = 0;
-        ProgressUpdateListener listener = new ProgressUpdateListener(this);
+        MainActivity$9 listener = new MainActivity$9(this);
         if (animator.j == null) {
             animator.j = new ArrayList();
         }
@@ -339,7 +340,7 @@ public class MainActivity extends Activity {
         appListContainer.setVisibility(View.VISIBLE);
         cleanResultLayout.setVisibility(View.GONE);
         waterButton.setEnabled(true);
-        waterButton.setOnClickListener(new BoostButtonClickListener(this));
+        waterButton.setOnClickListener(new MainActivity$12(this));
         oneTapText.setText(R.string.one_tap_boost);
     }
 
@@ -351,7 +352,7 @@ public class MainActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 11) {
             appGrid.setSelector(R.color.background_color_dark_gray);
         }
-        appGrid.setOnItemClickListener(new AppGridItemClickListener(this));
+        appGrid.setOnItemClickListener(new MainActivity$11(this));
         int size = runningApps.size();
         int columnWidth = getResources().getDimensionPixelSize(R.dimen.grid_view_app_size)
                 + getResources().getDimensionPixelSize(R.dimen.grid_view_app_size_add);
@@ -372,7 +373,7 @@ public class MainActivity extends Activity {
         // Animated: the dashboard runs from 0 to the computed percent over 2000 ms, and the target
         // is stored in progressPercent. Otherwise a static 100% is shown.
         if (animate) {
-            new Thread(new ShowResultTask(this)).start();
+            new Thread(new MainActivity$10(this)).start();
             percentText.setVisibility(View.VISIBLE);
             dashboardBase.setVisibility(View.GONE);
             new StringBuilder().append(computeProgress());
@@ -450,9 +451,9 @@ public class MainActivity extends Activity {
                     attributes.alpha = 0.6F;
                     window.setAttributes(attributes);
                 }
-                popup.popupWindow.setOnDismissListener(new WhiteListTipsDismissListener(popup));
-                holder.popup = popup;
-                TipsPrefs.setWhiteListTipShown(this);
+                popup.popupWindow.setOnDismissListener(new WhiteListTipsPopup$1(popup));
+                holder.content = popup;
+                AppTipHelper.markWhiteListTipShown(this);
             }
         }
     }
@@ -618,7 +619,7 @@ public class MainActivity extends Activity {
         // base stays visible.
         boolean isWaitLoading = MemoryBoostChecker.isCleanTimeExpired(this.getApplicationContext());
         if (!isWaitLoading) {
-            Thread t = new Thread(new DashboardLoadTask(this));
+            Thread t = new Thread(new MainActivity$4(this));
             t.start();
             dashboardBase.setVisibility(View.VISIBLE);
         } else {
@@ -650,7 +651,7 @@ public class MainActivity extends Activity {
                 percentText.setVisibility(View.GONE);
                 statusText.setVisibility(View.VISIBLE);
                 oneTapText.setText(R.string.activity_main_calculate_button_text);
-                Thread t = new Thread(new MemoryLoadTask(this));
+                Thread t = new Thread(new MainActivity$5(this));
                 t.start();
 
             }
@@ -784,7 +785,7 @@ public class MainActivity extends Activity {
                 // guide dialog is shown.
                 if (!BoostAccessibilityService.connected) {
                     UmengHelper.logEvent(this, "Clean_service_not_connected");
-                    new AccessibilityGuideDialog(this);
+                    new AccessibilityPopup(this);
                 } else {
                     // Disabling the button before starting prevents a double tap from calling
                     // startBoost twice.
@@ -792,7 +793,7 @@ public class MainActivity extends Activity {
                     startBoost();
                 }
             } else {
-                new AccessibilityGuideDialog(this);
+                new AccessibilityPopup(this);
             }
             UmengHelper.logEvent(this, "Main_btn_booster_clicked");
         }

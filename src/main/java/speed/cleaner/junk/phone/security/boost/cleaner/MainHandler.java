@@ -41,16 +41,16 @@ final class MainHandler extends Handler {
             {
             case 3:
                 // Message 3 hides the loading spinner (8 = GONE) and stops its animation.
-                activity.loadingView.setVisibility(8);
-                activity.loadingView.clearAnimation();
-                MainActivity.access$700(activity, true);
+                activity.rocketLoading.setVisibility(8);
+                activity.rocketLoading.clearAnimation();
+                activity.showResult(true);
                 return;
 
             default:
                 return;
 
             case 4:
-                MainActivity.access$1800(activity);
+                activity.showWhiteListTip();
                 return;
 
             case 5:
@@ -62,11 +62,11 @@ final class MainHandler extends Handler {
                 {
                     int j = Integer.parseInt(text) + 1;
                     activity.appNumText.setText(String.valueOf(j));
-                    // Going from 0 to 1 calls access$600 with 90 first, the reverse of message 6's
+                    // Going from 0 to 1 calls animateProgress with 90 first, the reverse of message 6's
                     // call.
                     if (j == 1)
                     {
-                        MainActivity.access$600(activity, 90, activity.progressPercent);
+                        activity.animateProgress(90, activity.progressPercent);
                     }
                 }
                 catch (Exception exception1)
@@ -89,7 +89,7 @@ final class MainHandler extends Handler {
                     }
                     if (k == 0)
                     {
-                        MainActivity.access$600(activity, activity.progressPercent, 90);
+                        activity.animateProgress(activity.progressPercent, 90);
                     }
                     activity.appNumText.setText(String.valueOf(k));
                 }
@@ -102,7 +102,7 @@ final class MainHandler extends Handler {
 
             case 1:
             {
-                MainActivity.access$500(activity);
+                activity.setupAppGrid();
                 TextView description = (TextView)activity.findViewById(R.id.appNumDescription);
                 // Assumes runningApps is non-null here. Message 1 is only sent after a non-empty
                 // list.
@@ -114,7 +114,7 @@ final class MainHandler extends Handler {
                 description.setVisibility(0);
                 activity.oneTapText.setText(R.string.one_tap_boost);
                 // Message 3 runs afterwards and hides the loading view.
-                MainActivity.handler.sendEmptyMessage(3);
+                MainActivity.mainHandler.sendEmptyMessage(3);
                 SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("event_time", 0).edit();
                 // Records when the app list was last loaded, in epoch milliseconds.
                 editor.putLong("load_time", System.currentTimeMillis());
@@ -128,12 +128,12 @@ final class MainHandler extends Handler {
             case 2:
                 // Message 2 switches to the result layout. The water button then only closes the
                 // screen.
-                MainActivity.access$1300(activity);
+                activity.hideLoadingAnimation();
                 activity.appListContainer.setVisibility(8);
                 activity.cleanResultLayout.setVisibility(0);
                 activity.waterButton.setOnClickListener(new MainHandler$1(this, activity));
                 activity.oneTapText.setText(R.string.boosted);
-                MainActivity.access$700(activity, false);
+                activity.showResult(false);
                 return;
 
             case 7:

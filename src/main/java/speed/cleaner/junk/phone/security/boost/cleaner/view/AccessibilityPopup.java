@@ -50,7 +50,7 @@ public final class AccessibilityPopup extends PopupWindow {
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.popup_to_open_accessibility_anim);
 		// Gravity 80 is Gravity.BOTTOM.
-		this.showAtLocation(activity.findViewById(R.id.main_activity_layout), 80, 0, 0);
+		this.showAtLocation((View) activity.findViewById(R.id.main_activity_layout), 80, 0, 0);
 		if (activity instanceof Activity) {
 			Window window = ((Activity) activity).getWindow();
 			// The activity is dimmed to 0.6 while the popup shows. The dismiss listener below

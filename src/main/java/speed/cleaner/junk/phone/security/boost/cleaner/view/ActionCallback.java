@@ -4,5 +4,5 @@ package speed.cleaner.junk.phone.security.boost.cleaner.view;
  * Callback with a single no-argument action.
  */
 public interface ActionCallback {
-	void onAction();
+	void onSlideFinished();
 }

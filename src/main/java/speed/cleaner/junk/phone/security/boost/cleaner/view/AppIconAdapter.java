@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.R;
-import speed.cleaner.junk.phone.security.boost.cleaner.utils.appinfo.AppInfo;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.task.AppInfo;
 
 /**
  * Adapter for app rows showing icon, name, memory and package name. Every element must be an

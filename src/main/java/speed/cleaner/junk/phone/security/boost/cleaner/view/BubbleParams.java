@@ -6,6 +6,8 @@ package speed.cleaner.junk.phone.security.boost.cleaner.view;
 final class BubbleParams {
 	float alpha;
 	float speed;
+	float speedX;
+	float speedY;
 	float x;
 	float y;
 	float size;

@@ -9,6 +9,7 @@ final class BubbleViewHolder {
 	float size;
 	float speed;
 	float alpha;
+	float drift;
 
 	final BubbleView bubbleView;
 

@@ -9,6 +9,6 @@ import speed.cleaner.junk.phone.security.boost.cleaner.a.AppItem;
  */
 public final class ChargingLockState {
 	public static List items;
-	public static AppItem selectedItem;
-	public static AppItem pendingItem;
+	public static AppItem disableItem;
+	public static AppItem removeAdsItem;
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.R;
-import speed.cleaner.junk.phone.security.boost.cleaner.utils.appinfo.AppInfo;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.task.AppInfo;
 
 /**
  * Adapter for white-list rows. The checkbox is ticked when selectedPackages contains the row's

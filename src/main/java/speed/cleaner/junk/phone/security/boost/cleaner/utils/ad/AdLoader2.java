@@ -2,7 +2,7 @@ package speed.cleaner.junk.phone.security.boost.cleaner.utils.ad;
 
 import android.content.Context;
 
-import app.adid.wtf;
+import a.a.a.wtf;
 
 import com.facebook.a.k;
 

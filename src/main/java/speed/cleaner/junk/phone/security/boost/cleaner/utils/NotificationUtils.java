@@ -1,0 +1,14 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.utils;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+/**
+ * Notification 1 is the boost notification (NotificationUtils$2, PushHelper), notification 2 the
+ * ad notification (NotificationUtils$1, AdLoader2$5).
+ */
+public final class NotificationUtils {
+    public static void cancelNotification(Context context, int id) {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
+    }
+}

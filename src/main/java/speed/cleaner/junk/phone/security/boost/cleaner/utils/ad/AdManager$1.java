@@ -1,0 +1,58 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.utils.ad;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.a_2;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.R;
+
+/**
+ * One slot's banner and its load state. A failed banner is no longer kept, so the next showAd
+ * loads another.
+ */
+final class AdManager$1 extends a_2 {
+    final String slot;
+    final AdView view;
+    a_2 listener;
+    boolean loaded;
+
+    AdManager$1(Context context, String slot, a_2 listener) {
+        this.slot = slot;
+        this.listener = listener;
+        view = new AdView(context);
+        view.setAdUnitId(unitId(context, slot));
+        view.setAdListener(this);
+    }
+
+    private static String unitId(Context context, String slot) {
+        if ("r".equals(slot)) {
+            return context.getString(R.string.banner_unit_r);
+        } else if ("b".equals(slot)) {
+            return context.getString(R.string.banner_unit_b);
+        } else if ("p".equals(slot)) {
+            return context.getString(R.string.banner_unit_p);
+        }
+        return context.getString(R.string.banner_unit_pr);
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        loaded = true;
+        if (listener != null) {
+            listener.a();
+        }
+    }
+
+    @Override
+    public final void a(int errorCode) {
+        super.a(errorCode);
+        if (AdManager.banners.get(slot) == this) {
+            AdManager.banners.remove(slot);
+        }
+        if (listener != null) {
+            listener.a(errorCode);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.utils.ad;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Banner ads for the slots "r" (boost result), "b" (charging locker), "p" (ad notification) and
+ * "pr" (boost notification). A preloaded banner is kept per slot until a screen shows it.
+ */
+public final class AdManager {
+    static final Map<String, AdManager$1> banners = new HashMap<String, AdManager$1>();
+
+    /**
+     * Loads the slot's banner and keeps it; the listener (may be null) hears a() when it loaded,
+     * a(int) when not.
+     */
+    public static void preloadAd(Context context, String slot, a_2 listener) {
+        AdManager$1 banner = new AdManager$1(context, slot, listener);
+        banners.put(slot, banner);
+        banner.view.loadAd();
+    }
+
+    /**
+     * Puts the slot's kept banner, or a newly loaded one, into the container. The listener (may be
+     * null) hears a() at once for a kept banner that has loaded, otherwise when the load ends.
+     */
+    public static void showAd(Context context, FrameLayout container, String slot, a_2 listener) {
+        AdManager$1 banner = banners.remove(slot);
+        if (banner == null) {
+            banner = new AdManager$1(context, slot, listener);
+            banner.view.loadAd();
+        } else {
+            banner.listener = listener;
+            if (banner.loaded && listener != null) {
+                listener.a();
+            }
+        }
+        if (banner.view.getParent() != null) {
+            ((ViewGroup) banner.view.getParent()).removeView(banner.view);
+        }
+        container.addView(banner.view);
+    }
+}

@@ -1,0 +1,52 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.utils.ad;
+
+import android.content.Context;
+
+import com.facebook.a.k;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.AdIds;
+
+/**
+ * Native ad requests kept by placement id until a screen takes them. Failed requests are removed
+ * by their listener (AdLoader2$3).
+ */
+public final class BoostAdManager {
+    public static final Map<String, AdLoader2> adRequests = new HashMap<String, AdLoader2>();
+
+    /**
+     * Loads the native ad for the placement id and keeps its request; its load pushes or saves it
+     * through AdLoader2$3.
+     */
+    public static void requestAd(Context context, String id) {
+        AdLoader2 loader = new AdLoader2();
+        loader.context = context;
+        loader.nativeAd = new k(context, id);
+        loader.nativeAd.a = new AdLoader2$3(loader, context, id);
+        loader.nativeAd.setImpressionListener(new AdLoader2$4(loader, context, id));
+        adRequests.put(id, loader);
+        loader.nativeAd.loadAd();
+    }
+
+    /**
+     * The boost result's two placements, requested when the main screen lists the apps.
+     */
+    public static void refreshBoostAd(Context context) {
+        requestAd(context, AdIds.getR1Id(context));
+        requestAd(context, AdIds.getR2Id(context));
+    }
+
+    /**
+     * Takes the kept request and gives its ad, loaded or not; null without one.
+     */
+    public static k removeAd(String id) {
+        AdLoader2 loader = adRequests.remove(id);
+        return loader == null ? null : loader.nativeAd;
+    }
+
+    public static AdLoader2 takeAd(String id) {
+        return adRequests.remove(id);
+    }
+}

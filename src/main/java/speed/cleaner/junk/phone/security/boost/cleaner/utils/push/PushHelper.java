@@ -1,0 +1,31 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.utils.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.NotifyBoostResultActivity;
+import speed.cleaner.junk.phone.security.boost.cleaner.R;
+
+public final class PushHelper {
+    /**
+     * Posts the boost notification (id 1); a tap opens NotifyBoostResultActivity, which cancels it
+     * and cleans.
+     */
+    public static void sendPush(Context context) {
+        // 1 << 30 is PendingIntent.FLAG_ONE_SHOT; 16 is Notification.FLAG_AUTO_CANCEL.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, NotifyBoostResultActivity.class), 1 << 30);
+        Notification.Builder builder = new Notification.Builder(context);
+        builder.setSmallIcon(R.drawable.notify_ad_small_icon)
+                .setTicker(context.getString(R.string.notify_boost_title))
+                .setContentTitle(context.getString(R.string.notify_boost_title))
+                .setContentText(context.getString(R.string.notify_boost_text))
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent);
+        Notification notification = builder.getNotification();
+        notification.flags = 16;
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, notification);
+    }
+}
