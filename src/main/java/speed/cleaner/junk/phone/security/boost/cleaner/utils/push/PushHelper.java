@@ -15,17 +15,24 @@ public final class PushHelper {
      * and cleans.
      */
     public static void sendPush(Context context) {
+        post(context, 1, NotifyBoostResultActivity.class, R.string.notify_boost_title, R.string.notify_boost_text);
+    }
+
+    /**
+     * Posts notification id with the title and text; a tap opens the target activity.
+     */
+    public static void post(Context context, int id, Class target, int title, int text) {
         // 1 << 30 is PendingIntent.FLAG_ONE_SHOT; 16 is Notification.FLAG_AUTO_CANCEL.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, NotifyBoostResultActivity.class), 1 << 30);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, target), 1 << 30);
         Notification.Builder builder = new Notification.Builder(context);
         builder.setSmallIcon(R.drawable.notify_ad_small_icon)
-                .setTicker(context.getString(R.string.notify_boost_title))
-                .setContentTitle(context.getString(R.string.notify_boost_title))
-                .setContentText(context.getString(R.string.notify_boost_text))
+                .setTicker(context.getString(title))
+                .setContentTitle(context.getString(title))
+                .setContentText(context.getString(text))
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(pendingIntent);
         Notification notification = builder.getNotification();
         notification.flags = 16;
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, notification);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
     }
 }
