@@ -510,11 +510,12 @@ public class MainActivity extends Activity {
             boostPopup.stopped = false;
             boostPopup.appsToKill.addAll(killApps);
             boostPopup.killedCount = 0;
-            // With nothing to kill the flag is cleared again right away, so a later tap can start
-            // a boost.
+            // With nothing to kill the flag is cleared and the button enabled again right away, so a
+            // later tap can start a boost.
             if (boostPopup.appsToKill == null || boostPopup.appsToKill.size() == 0) {
                 ToastHelper.makeText(this, R.string.no_app_to_boost_text, Toast.LENGTH_SHORT).show();
                 BoostPopup.boosting = false;
+                waterButton.setEnabled(true);
             } else {
                 // start boost
                 UmengHelper.logEvent(this, "Clean_start");

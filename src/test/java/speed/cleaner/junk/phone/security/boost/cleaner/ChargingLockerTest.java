@@ -10,9 +10,12 @@ import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,10 +71,14 @@ public class ChargingLockerTest {
         return a;
     }
 
-    /** J11: power connected opens the locker with time, date, battery %, charging text, wave and a clock tick each minute. */
+    /** J11: power connected opens the locker with time, date, battery %, charging text, wave, its one banner and a clock tick each minute. */
     @Test
     public void j11PowerConnectedShowsLocker() {
+        AdView.serveNext("Banner B");
         ChargingLockActivity a = startByPower();
+        ViewGroup banner = a.findViewById(R.id.fl_admob_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Banner B", ((TextView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getText().toString());
         assertEquals("57%", a.batteryText.getText().toString());
         assertEquals(View.VISIBLE, a.chargingText.getVisibility());
         assertEquals(View.GONE, a.chargeDisconnectedText.getVisibility());

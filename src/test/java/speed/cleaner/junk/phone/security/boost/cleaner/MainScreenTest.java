@@ -233,6 +233,7 @@ public class MainScreenTest {
         a.findViewById(R.id.water_button).performClick();
         assertEquals("No app to boost", ShadowToast.getTextOfLatestToast());
         assertFalse(BoostPopup.isBoosting());
+        assertTrue(a.findViewById(R.id.water_button).isEnabled());
     }
 
     /** J4: within 50 s of a clean the result layout shows "Boosted" and the button closes the screen. */

@@ -9,7 +9,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.R;
 
 /**
  * One slot's banner and its load state. A failed banner is no longer kept, so the next showAd
- * loads another.
+ * loads another; a loaded one is kept until a screen shows it.
  */
 final class AdManager$1 extends a_2 {
     final String slot;
@@ -40,6 +40,11 @@ final class AdManager$1 extends a_2 {
     public final void a() {
         super.a();
         loaded = true;
+        // A loaded banner that no screen has taken yet becomes the slot's kept one, so the showAd
+        // its listener calls shows this banner, not a later preload still loading.
+        if (view.getParent() == null) {
+            AdManager.banners.put(slot, this);
+        }
         if (listener != null) {
             listener.a();
         }

@@ -17,8 +17,8 @@ public final class AdManager {
     static final Map<String, AdManager$1> banners = new HashMap<String, AdManager$1>();
 
     /**
-     * Loads the slot's banner and keeps it; the listener (may be null) hears a() when it loaded,
-     * a(int) when not.
+     * Loads the slot's banner and keeps it, until a later preload or, once loaded, until a screen
+     * shows it; the listener (may be null) hears a() when it loaded, a(int) when not.
      */
     public static void preloadAd(Context context, String slot, a_2 listener) {
         AdManager$1 banner = new AdManager$1(context, slot, listener);
