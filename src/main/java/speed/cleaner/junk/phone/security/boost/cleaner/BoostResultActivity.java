@@ -85,8 +85,12 @@ public class BoostResultActivity extends Activity {
         adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 
         adResult = new AdData();
-        // May yield null. adResult is static, so it outlives this activity instance.
+        // adResult is static, so it outlives this activity instance. A missing record is an empty
+        // one, so a loaded ad then shows its own images and texts.
         adResult = AdData.load(BoostResultActivity.this, "fbad_BoostResult");
+        if (adResult == null) {
+            adResult = new AdData();
+        }
 
         new BoostAdManager();
         // Prefers the ad stored under the R1 id. Falls back to the R2 loader only when that ad is
@@ -112,59 +116,53 @@ public class BoostResultActivity extends Activity {
 
             // Cached bytes take priority. Empty or undecodable bytes fall back to downloading from
             // the native ad. Arrays are nulled after use so the static record stops holding them.
-            if (adResult != null) {
-                if (adResult.largeImage != null && adResult.largeImage.length != 0) {
-                    bannerBitmap = ImageUtils.bytesToBitmap(adResult.largeImage);
-                    if (bannerBitmap == null) {
-                        NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBannerView);
-                    } else {
-                        adBannerView.setImageBitmap(bannerBitmap);
-                    }
-                    adResult.largeImage = null;
-                } else {
+            if (adResult.largeImage != null && adResult.largeImage.length != 0) {
+                bannerBitmap = ImageUtils.bytesToBitmap(adResult.largeImage);
+                if (bannerBitmap == null) {
                     NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBannerView);
-                }
-
-                if (adResult.smallImage != null && adResult.smallImage.length != 0) {
-                    iconBitmap = ImageUtils.bytesToBitmap(adResult.smallImage);
-                    if (iconBitmap == null) {
-                        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIconView);
-                    } else {
-                        adIconView.setImageBitmap(iconBitmap);
-                    }
-                    adResult.smallImage = null;
                 } else {
-                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIconView);
+                    adBannerView.setImageBitmap(bannerBitmap);
                 }
-
-                // Cached text replaces the ad's own text only when non-empty.
-                if (TextUtils.isEmpty(adResult.title)) {
-                    adNameView.setText(nativeAd.getAdTitle());
-                } else {
-                    adNameView.setText(adResult.title);
-                }
-
-                if (TextUtils.isEmpty(adResult.description)) {
-                    adDescriptionView.setText(nativeAd.getAdBody());
-                } else {
-                    adDescriptionView.setText(adResult.description);
-                }
-
-                if (TextUtils.isEmpty(adResult.callToAction)) {
-                    adInstallButton.setText(nativeAd.getAdCallToAction());
-                } else {
-                    adInstallButton.setText(adResult.callToAction);
-                }
-
-                AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
-                adChoiceContainer.addView(adChoicesView, 0);
-
-                nativeAd.registerViewForInteraction(adContainer);
+                adResult.largeImage = null;
             } else {
-                // A loaded ad without a cached record shows neither the ad nor the banner, since
-                // the placeholder is already gone.
-                adContainer.setVisibility(View.GONE);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBannerView);
             }
+
+            if (adResult.smallImage != null && adResult.smallImage.length != 0) {
+                iconBitmap = ImageUtils.bytesToBitmap(adResult.smallImage);
+                if (iconBitmap == null) {
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIconView);
+                } else {
+                    adIconView.setImageBitmap(iconBitmap);
+                }
+                adResult.smallImage = null;
+            } else {
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIconView);
+            }
+
+            // Cached text replaces the ad's own text only when non-empty.
+            if (TextUtils.isEmpty(adResult.title)) {
+                adNameView.setText(nativeAd.getAdTitle());
+            } else {
+                adNameView.setText(adResult.title);
+            }
+
+            if (TextUtils.isEmpty(adResult.description)) {
+                adDescriptionView.setText(nativeAd.getAdBody());
+            } else {
+                adDescriptionView.setText(adResult.description);
+            }
+
+            if (TextUtils.isEmpty(adResult.callToAction)) {
+                adInstallButton.setText(nativeAd.getAdCallToAction());
+            } else {
+                adInstallButton.setText(adResult.callToAction);
+            }
+
+            AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
+            adChoiceContainer.addView(adChoicesView, 0);
+
+            nativeAd.registerViewForInteraction(adContainer);
         } else { // admob banner
             // No usable native ad: hide both views, show the banner area and request the banner
             // for slot "r".
@@ -213,8 +211,7 @@ public class BoostResultActivity extends Activity {
     }
     
     /**
-     * Clears activities above MainActivity and shows it, then closes the popup. It then blocks the
-     * calling thread 500 ms before finishing; if interrupted, finish is skipped.
+     * Clears activities above MainActivity and shows it, then closes the popup and finishes.
      */
     final void returnToMain() {
         Intent intent = new Intent(this, MainActivity.class);
@@ -222,13 +219,7 @@ public class BoostResultActivity extends Activity {
         intent.addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
         startActivity(intent);
         BoostPopup.dismiss();
-        
-        try {
-            Thread.sleep(500);
-            finish();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        finish();
     }
     
     final void recordCleanTime() {

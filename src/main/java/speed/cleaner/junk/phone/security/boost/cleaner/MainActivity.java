@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
         UmengHelper.initUmeng(this.getApplicationContext());
         ConfigLoader.startConfigFetch(this.getApplicationContext());
         Context applicationContext = this.getApplicationContext();
-        new Thread(new BackgroundInitTask(applicationContext));
+        new Thread(new BackgroundInitTask(applicationContext)).start();
         this.getApplicationContext();
         CrashReportInitializer.init(this.getApplicationContext());
         AdSdkInitializer.initAdSdk(this.getApplicationContext());
@@ -510,11 +510,12 @@ public class MainActivity extends Activity {
             boostPopup.stopped = false;
             boostPopup.appsToKill.addAll(killApps);
             boostPopup.killedCount = 0;
-            // With nothing to kill the flag is cleared and the button enabled again right away, so a
-            // later tap can start a boost.
+            // With nothing to kill the flag and the service's step are cleared and the button enabled
+            // again right away, so a later tap can start a boost.
             if (boostPopup.appsToKill == null || boostPopup.appsToKill.size() == 0) {
                 ToastHelper.makeText(this, R.string.no_app_to_boost_text, Toast.LENGTH_SHORT).show();
                 BoostPopup.boosting = false;
+                BoostAccessibilityService.resetStep();
                 waterButton.setEnabled(true);
             } else {
                 // start boost
@@ -560,12 +561,17 @@ public class MainActivity extends Activity {
                 boostPopup.rootView.setFocusableInTouchMode(true);
                 boostPopup.layoutParams.gravity = (Gravity.LEFT | Gravity.TOP);
                 boostPopup.layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-                // If adding the overlay fails, the exception is only printed; the receivers and
-                // the animation below are still set up.
+                // If adding the overlay fails, the boost ends here as when nothing is to be stopped:
+                // no receivers, no animation, and the button is usable again.
                 try {
                     boostPopup.windowManager.addView(boostPopup.rootView, boostPopup.layoutParams);
                 } catch (WindowManager.BadTokenException e) {
                     e.printStackTrace();
+                    boostPopup.rootView = null;
+                    BoostPopup.boosting = false;
+                    BoostAccessibilityService.resetStep();
+                    waterButton.setEnabled(true);
+                    return;
                 }
 
                 boostPopup.phoneStateReceiver = new BoostPhoneStateReceiver(boostPopup, this);

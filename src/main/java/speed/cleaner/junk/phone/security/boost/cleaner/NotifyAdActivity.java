@@ -232,7 +232,7 @@ public class NotifyAdActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        UmengHelper.onResume(this);
+        UmengHelper.onPause(this);
         // Any pause ends the activity, so it never comes back from the background.
         finish();
     }

@@ -158,8 +158,6 @@ public class NotifyBoostResultActivity extends Activity {
             // No listener is passed, so the banner container is visible at once and shows no
             // loading indicator.
             AdManager.showAd(getApplicationContext(), admobBannerLayout, "pr", null);
-
-            startCleaning();
         }
         // This is set after startCleaning has begun the animation. The animation's end listener
         // runs later on the UI thread and sets it back to true.
@@ -242,6 +240,11 @@ public class NotifyBoostResultActivity extends Activity {
         }
         ImageUtils.recycleImage(adBanner);
         ImageUtils.recycleImage(adIcon);
+        if (nativeAd != null) {
+            nativeAd.j();
+            nativeAd.b();
+            nativeAd = null;
+        }
         System.gc();
     }
 
@@ -254,7 +257,7 @@ public class NotifyBoostResultActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        UmengHelper.onResume(this);
+        UmengHelper.onPause(this);
         // Reset before finishing, so canFinish() reads true once this screen has gone.
         canFinish = true;
         finish();

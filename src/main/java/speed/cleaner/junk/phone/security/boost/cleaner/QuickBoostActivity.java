@@ -165,8 +165,8 @@ public class QuickBoostActivity extends Activity implements SizeCallback {
 		// Exceptions are ignored so that super.onDestroy() is always reached.
 		try {
 			if (isBound) {
-				cleanService.stopSelf();
 				unbindService(serviceConnection);
+				cleanService.stopSelf();
 			}
 		} catch (Exception exception) {
 		}

@@ -34,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -122,6 +125,17 @@ public class AdsAndResultTest {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
 
+        // a loaded ad without its saved record shows its own texts
+        saved.delete();
+        NativeAd.serveNext("Title N", "Body N", "Install N", PNG, PNG);
+        BoostAdManager.refreshBoostAd(AdSdkInitializer.resolveAppContext(app));
+        waitFor(() -> AdData.load(app, "fbad_BoostResult") != null);
+        assertTrue(saved.delete());
+        a = Robolectric.buildActivity(BoostResultActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.adContainer).getVisibility());
+        assertEquals("Title N", text(a.getWindow().getDecorView(), R.id.ad_name));
+        assertEquals("Install N", text(a.getWindow().getDecorView(), R.id.ad_install));
+
         CleanerPrefs.setChargingLockerDisabled(app, true);
         PackageInfo vending = new PackageInfo();
         vending.packageName = "com.android.vending";
@@ -144,7 +158,7 @@ public class AdsAndResultTest {
     }
 
     /** J13: on a due day the loaded Pr ad gives notification 1, which opens NotifyBoostResultActivity: clean, 4 s spin, memory released and the ad; touch closes only after. */
-    @Test
+    @Test @Config(shadows = CountingActivityManager.class)
     public void boostNotificationOpensCleaningResult() throws Exception {
         app.getSharedPreferences("action_time", 0).edit()
                 .putLong("first_launch_time", System.currentTimeMillis() - 2 * 86400000L).commit();
@@ -178,6 +192,29 @@ public class AdsAndResultTest {
         assertFalse(text(a.getWindow().getDecorView(), R.id.memory_released).isEmpty());
         a.onTouchEvent(touch());
         assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+        assertNull(shadowOf((View) a.findViewById(R.id.ad_layout)).getOnTouchListener());
+
+        // with no ad left the banner shows, and the clean runs once
+        CountingActivityManager.kills = 0;
+        NotifyBoostResultActivity b = Robolectric.buildActivity(NotifyBoostResultActivity.class, i).setup().get();
+        assertEquals(View.VISIBLE, b.findViewById(R.id.fl_admob_banner).getVisibility());
+        waitFor(() -> CountingActivityManager.kills > 0);
+        Thread.sleep(300);
+        assertEquals(1, CountingActivityManager.kills);
+    }
+
+    /** Counts the apps that a clean stops. */
+    @Implements(ActivityManager.class)
+    public static class CountingActivityManager extends ShadowActivityManager {
+        static volatile int kills;
+
+        @Implementation
+        @Override
+        protected void killBackgroundProcesses(String packageName) {
+            kills++;
+            super.killBackgroundProcesses(packageName);
+        }
     }
 
     /** J14: the loaded P ad gives notification 2 with the ad, which opens NotifyAdActivity showing it; a pause closes it; with no ad left the banner shows. */

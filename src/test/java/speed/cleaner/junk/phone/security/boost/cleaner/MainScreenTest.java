@@ -16,6 +16,9 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerImpl;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.webkit.WebView;
@@ -39,8 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -175,6 +182,8 @@ public class MainScreenTest {
         assertTrue(text(a, R.id.percent_device).matches("\\d+%"));
         assertTrue(a.tipHolder.content.popupWindow.isShowing());
         assertTrue(app.getSharedPreferences("app_tips", 0).getBoolean("white_list_tip", false));
+        // analytics started in onCreate and again by its background task
+        assertEquals(2, ShadowLog.getLogsForTag("UmengHelper").stream().filter(l -> l.msg.equals("init " + app.getPackageName())).count());
     }
 
     /** J2: tapping an app icon ignores it (dim, label, white list, count); a second tap restores it. */
@@ -234,6 +243,38 @@ public class MainScreenTest {
         assertEquals("No app to boost", ShadowToast.getTextOfLatestToast());
         assertFalse(BoostPopup.isBoosting());
         assertTrue(a.findViewById(R.id.water_button).isEnabled());
+        BoostAccessibilityService s = Robolectric.setupService(BoostAccessibilityService.class);
+        assertTrue(shadowOf(forceStopPage(s)).getPerformedActions().isEmpty());
+    }
+
+    /** The platform refuses the overlay's window type. */
+    @Implements(value = WindowManagerImpl.class, isInAndroidSdk = false)
+    public static class RefusingOverlay extends ShadowWindowManagerImpl {
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            if (((WindowManager.LayoutParams) params).type == WindowManager.LayoutParams.TYPE_TOAST) {
+                throw new WindowManager.BadTokenException("permission denied for window type 2005");
+            }
+            super.addView(view, params);
+        }
+    }
+
+    /** J3 with the overlay refused: the boost ends at once and the button boosts again. */
+    @Test @Config(shadows = RefusingOverlay.class)
+    public void j3BoostOverlayRefused() throws Exception {
+        MainActivity a = start();
+        enableService();
+        for (int tap = 0; tap < 2; tap++) {
+            a.findViewById(R.id.water_button).performClick();
+            idle(2000);
+            assertFalse(BoostPopup.isBoosting());
+            assertFalse(BoostPopup.isShowing());
+            assertTrue(a.findViewById(R.id.water_button).isEnabled());
+        }
+        assertTrue(detailsPages().isEmpty());
+        BoostAccessibilityService s = Robolectric.setupService(BoostAccessibilityService.class);
+        assertTrue(shadowOf(forceStopPage(s)).getPerformedActions().isEmpty());
     }
 
     /** J4: within 50 s of a clean the result layout shows "Boosted" and the button closes the screen. */
@@ -371,6 +412,18 @@ public class MainScreenTest {
         assertEquals(0, MemoryBoostChecker.getCleanTime(app));
     }
 
+    /** Shows the service a details page with an enabled "Force stop"; returns the button. */
+    static AccessibilityNodeInfo forceStopPage(BoostAccessibilityService s) {
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain(), button = AccessibilityNodeInfo.obtain();
+        button.setText("Force stop");
+        button.setClickable(true);
+        button.setEnabled(true);
+        shadowOf(root).addChild(button);
+        shadowOf(s).setRootInActiveWindow(root);
+        s.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        return button;
+    }
+
     /** BoostAccessibilityService: step 2 tells the app to boost; step 1 force-stops, confirms, goes back, reports. */
     @Test public void accessibilityServiceSteps() throws Exception {
         BoostAccessibilityService s = Robolectric.setupService(BoostAccessibilityService.class);
@@ -382,13 +435,7 @@ public class MainScreenTest {
         assertEquals(app.getPackageName() + ".openaccessibility", sent.get(sent.size() - 1).getAction());
 
         BoostAccessibilityService.setStep(1);
-        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain(), button = AccessibilityNodeInfo.obtain();
-        button.setText("Force stop");
-        button.setClickable(true);
-        button.setEnabled(true);
-        shadowOf(root).addChild(button);
-        shadowOf(s).setRootInActiveWindow(root);
-        s.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+        AccessibilityNodeInfo button = forceStopPage(s);
         assertEquals(Arrays.asList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(button).getPerformedActions());
         assertTrue(shadowOf(s).getGlobalActionsPerformed().isEmpty());
 

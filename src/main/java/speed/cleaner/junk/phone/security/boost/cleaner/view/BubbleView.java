@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -19,12 +20,13 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.BubbleBitmapLoader;
  * until stop() is called and then the list empties.
  */
 public class BubbleView extends View {
-    List bubbles = new ArrayList();
+    // Synchronized: BubbleSpawnThread adds while onDraw copies, removes and sets on the UI thread.
+    List bubbles = Collections.synchronizedList(new ArrayList());
     Random random = new Random();
     Bitmap bubbleBitmap;
     int width, height;
     public boolean running = false;
-    public boolean stopping = false;
+    public volatile boolean stopping = false;
     float heightProp = 1;
     public void setHeightProp(float heightProp) {
         this.heightProp = heightProp;
@@ -126,6 +128,6 @@ public class BubbleView extends View {
     public final void stop(boolean clear){
         stopping=true;
         if(clear)
-            bubbles = new ArrayList();
+            bubbles = Collections.synchronizedList(new ArrayList());
     }
 }

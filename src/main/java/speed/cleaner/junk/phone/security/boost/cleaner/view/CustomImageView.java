@@ -26,12 +26,14 @@ public class CustomImageView extends ImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.customImageView);
         // Reads attribute index 0 of StyleableAttrs.customImageView, defaulting to false.
         fullHeight = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
     public CustomImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.customImageView);
         fullHeight = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
     /**

@@ -106,7 +106,7 @@ public class MainProgressView extends View {
                 gradientBitmap.getWidth(), gradientBitmap.getHeight(), matrix, true);
 
         bitmapRect = new Rect(centerX-gradientBitmap.getWidth()/2, centerY-gradientBitmap.getHeight()/2,
-                centerX+gradientBitmap.getWidth()/2, centerY+gradientBitmap.getWidth()/2);
+                centerX+gradientBitmap.getWidth()/2, centerY+gradientBitmap.getHeight()/2);
     }
 
     @Override
@@ -118,11 +118,11 @@ public class MainProgressView extends View {
             // A separate layer makes SRC_IN compose against the arc alone rather than whatever is
             // already on the canvas. restoreToCount merges it back.
             int saveLayer = canvas.saveLayer(centerX-gradientBitmap.getWidth()/2, centerY-gradientBitmap.getHeight()/2,
-                    centerX+gradientBitmap.getWidth()/2, centerY+gradientBitmap.getWidth()/2, null, Canvas.ALL_SAVE_FLAG);
+                    centerX+gradientBitmap.getWidth()/2, centerY+gradientBitmap.getHeight()/2, null, Canvas.ALL_SAVE_FLAG);
             arcRect.left = centerX-gradientBitmap.getWidth()/2;
             arcRect.top = centerY-gradientBitmap.getHeight()/2;
             arcRect.right = centerX+gradientBitmap.getWidth()/2;
-            arcRect.bottom = centerY+gradientBitmap.getWidth()/2;
+            arcRect.bottom = centerY+gradientBitmap.getHeight()/2;
             arcPaint.setXfermode(null);
             // -270 degrees is the 6 o'clock position, and the sweep runs clockwise. The sweep uses
             // integer maths: percent 50 gives 180, and 33 gives 118. useCenter makes a wedge.

@@ -29,7 +29,7 @@ final class AdLoader2$5 implements Runnable {
 
 	/**
 	 * Looper.prepare gives this worker thread a Looper before the work starts; Looper.loop at the
-	 * end runs this thread's message queue, so nothing may be placed after it.
+	 * end runs what is queued on it, then returns, since the Looper is quit safely first.
 	 */
 	public final void run() {
 		Looper.prepare();
@@ -125,6 +125,7 @@ final class AdLoader2$5 implements Runnable {
 			}
 		}
 		UmengHelper.logEvent(localContext, "ad_NotifyAdPushed");
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
