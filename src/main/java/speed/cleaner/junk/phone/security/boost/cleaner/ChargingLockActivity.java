@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.facebook.a.k;
 import com.facebook.a.l;
 import com.facebook.a.u;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -811,14 +812,14 @@ public class ChargingLockActivity extends Activity {
 			waveController.waveLevel = (float) (level / 100.0);
 			waveController.hasBattery = true;
 			if (mode == modeDelayed) {
-				com.b.a.r bubbleObjAnim;
+				ObjectAnimator bubbleObjAnim;
 				// A 10 s decelerating rise from 0 to the current level, which ends before the 24 s
 				// hide.
-				bubbleObjAnim = com.b.a.r.a(bubbleView, "heightProp", new float[]{0.0f, (float) (level / 100.0)});
-				bubbleObjAnim.a(10 * 1000L);
-				bubbleObjAnim.i = new DecelerateInterpolator();
+				bubbleObjAnim = ObjectAnimator.ofFloat(bubbleView, "heightProp", 0.0f, (float) (level / 100.0));
+				bubbleObjAnim.setDuration(10 * 1000L);
+				bubbleObjAnim.setInterpolator(new DecelerateInterpolator());
 				waveController.start(true);
-				bubbleObjAnim.a();
+				bubbleObjAnim.start();
 			} else {
 				bubbleView.setHeightProp((float) (level / 100.0));
 				waveController.start(false);
@@ -841,7 +842,7 @@ public class ChargingLockActivity extends Activity {
 				controller.waveView.setShowWave(true);
 				controller.waveView.setAmplitudeRatio(0.01f);
 				if (controller.animatorSet != null) {
-					controller.animatorSet.a();
+					controller.animatorSet.start();
 				}
 			}
 			// Each call makes a new handler. onPause cancels only the latest hideRunnable.

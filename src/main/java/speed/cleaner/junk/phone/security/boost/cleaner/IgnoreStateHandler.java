@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -67,13 +67,13 @@ final class IgnoreStateHandler extends Handler {
                         TextView textView2 = (TextView) childAt.findViewById(R.id.appMemory);
                         TextView textView3 = (TextView) childAt.findViewById(R.id.appNameBack);
                         ImageView imageView = (ImageView) childAt.findViewById(R.id.appIcon);
-                        new StringBuilder().append(a_2.a(imageView));
+                        new StringBuilder().append(ViewHelper.getAlpha(imageView));
                         if (i == 1) {
                             // Alpha 1.0 versus 0.3 acts as the ignored flag. Checking it stops a
                             // repeated request from overwriting the saved memory text with the
                             // ignore label.
-                            if (a_2.a(imageView) == 1.0f) {
-                                a_2.a(imageView, 0.3f);
+                            if (ViewHelper.getAlpha(imageView) == 1.0f) {
+                                ViewHelper.setAlpha(imageView, 0.3f);
                                 textView.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
                                 new StringBuilder().append(textView2.getText().toString());
                                 // The memory text is saved into appNameBack before the label
@@ -86,10 +86,10 @@ final class IgnoreStateHandler extends Handler {
                                     MainActivity.getMainHandler().sendEmptyMessage(6);
                                 }
                             }
-                        } else if (a_2.a(imageView) == 0.3f) {
+                        } else if (ViewHelper.getAlpha(imageView) == 0.3f) {
                             // Exact float match with the 0.3 set above; items at any other alpha
                             // are left alone.
-                            a_2.a(imageView, 1.0f);
+                            ViewHelper.setAlpha(imageView, 1.0f);
                             textView.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_name));
                             textView2.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
                             textView2.setText(textView3.getText());

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nineoldandroids.view.ViewHelper;
+
 import speed.cleaner.junk.phone.security.boost.cleaner.b.WhiteListStore;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelper;
 
@@ -34,10 +36,10 @@ final class MainActivity$11 implements android.widget.AdapterView.OnItemClickLis
         TextView appPackageName = (TextView)view.findViewById(R.id.appPackageName);
         TextView appNameBack = (TextView)view.findViewById(R.id.appNameBack);
         String packageName = appPackageName.getText().toString();
-        (new StringBuilder()).append(com.b.c.a_2.a(appIcon));
-        if (com.b.c.a_2.a(appIcon) == 1.0F)
+        (new StringBuilder()).append(ViewHelper.getAlpha(appIcon));
+        if (ViewHelper.getAlpha(appIcon) == 1.0F)
         {
-            com.b.c.a_2.a(appIcon, 0.3F);
+            ViewHelper.setAlpha(appIcon, 0.3F);
             appName.setTextColor(activity.getResources().getColor(R.color.font_color_app_memory));
             // The memory text is kept in appNameBack so the else branch can put it back when the
             // app is un-ignored.
@@ -99,7 +101,7 @@ final class MainActivity$11 implements android.widget.AdapterView.OnItemClickLis
             MainActivity.mainHandler.sendEmptyMessage(6);
         } else
         {
-            com.b.c.a_2.a(appIcon, 1.0F);
+            ViewHelper.setAlpha(appIcon, 1.0F);
             appName.setTextColor(activity.getResources().getColor(R.color.font_color_app_name));
             appMemory.setTextColor(activity.getResources().getColor(R.color.font_color_app_memory));
             (new StringBuilder()).append(appNameBack.getText().toString());

@@ -1,9 +1,8 @@
 package speed.cleaner.junk.phone.security.boost.cleaner;
 
-import com.b.a.x;
-import com.b.a.z;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class MainActivity$9 implements z {
+final class MainActivity$9 implements ValueAnimator.AnimatorUpdateListener {
     final MainActivity activity;
 
     MainActivity$9(MainActivity mainactivity)
@@ -12,9 +11,9 @@ final class MainActivity$9 implements z {
     }
 
     @Override
-    public final void a(x animation)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
-        activity.progressView.setPercent(((Integer)animation.g()).intValue());
-        activity.percentText.setText((new StringBuilder()).append(animation.g().toString()).append("%").toString());
+        activity.progressView.setPercent(((Integer)animation.getAnimatedValue()).intValue());
+        activity.percentText.setText((new StringBuilder()).append(animation.getAnimatedValue().toString()).append("%").toString());
     }
 }

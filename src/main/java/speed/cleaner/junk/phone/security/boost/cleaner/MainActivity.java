@@ -39,8 +39,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.x;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.facebook.q;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
     // for dashboard animation
     int progressPercent;
 
-    private x animator;
+    private ValueAnimator animator;
     private BroadcastReceiver receiver;
 
     AccessibilityTipView adController = null;
@@ -307,15 +307,12 @@ public class MainActivity extends Activity {
      * The animator is kept in a field so onDestroy can stop it.
      */
     final void startProgressAnimation(int startNum, int endNum, int time) {
-        animator = x.b(new int[]{startNum, endNum});
-        animator.b(time);
-        animator.g = 0;
+        animator = ValueAnimator.ofInt(startNum, endNum);
+        animator.setDuration(time);
+        animator.setStartDelay(0);
         MainActivity$9 listener = new MainActivity$9(this);
-        if (animator.j == null) {
-            animator.j = new ArrayList();
-        }
-        animator.j.add(listener);
-        animator.a();
+        animator.addUpdateListener(listener);
+        animator.start();
     }
 
     void animateProgress(int startNum, int endNum) {
@@ -477,7 +474,7 @@ public class MainActivity extends Activity {
                 View item = appGrid.getChildAt(i);
                 if (item == null) {
                     UmengHelper.logEvent(this, "Error_Main_ViewIsNullGettingIgnore");
-                } else if (a_2.a(item.findViewById(R.id.appIcon)) == 0.3F) {
+                } else if (ViewHelper.getAlpha(item.findViewById(R.id.appIcon)) == 0.3F) {
                     // icons dimmed to 0.3 alpha are on the white list
                     TextView nameView = item.findViewById(R.id.appPackageName);
                     ignoreList.add(nameView.getText().toString());
@@ -727,7 +724,7 @@ public class MainActivity extends Activity {
         }
         // animator is non-null only if a progress animation was started.
         if (animator != null) {
-            animator.c();
+            animator.cancel();
 
         }
         MemoryCleaner.cleanUp();

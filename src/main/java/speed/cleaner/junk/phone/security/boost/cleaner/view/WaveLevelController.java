@@ -3,6 +3,10 @@ package speed.cleaner.junk.phone.security.boost.cleaner.view;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.util.ArrayList;
 
 /**
@@ -11,7 +15,7 @@ import java.util.ArrayList;
 public final class WaveLevelController {
 	public WaveView waveView;
 	public float waveLevel;
-	public com.b.a.d animatorSet;
+	public AnimatorSet animatorSet;
 	/**
 	 * A Boolean is unboxed in start(), so setting it to null makes start() throw.
 	 */
@@ -29,33 +33,33 @@ public final class WaveLevelController {
 	public final void start(boolean isNeedShowIntro) {
 		if (hasBattery) {
 			ArrayList animators = new ArrayList();
-			com.b.a.r animator = com.b.a.r.a(waveView, "waveShiftRatio", new float[] { 0.0F, 1.0F });
-			animator.h = -1;
-			animator.a(2500L);
-			animator.i = new LinearInterpolator();
+			ObjectAnimator animator = ObjectAnimator.ofFloat(waveView, "waveShiftRatio", 0.0F, 1.0F);
+			animator.setRepeatCount(ValueAnimator.INFINITE);
+			animator.setDuration(2500L);
+			animator.setInterpolator(new LinearInterpolator());
 			animators.add(animator);
 			new StringBuilder("wave level is ").append(waveLevel);
-			com.b.a.r levelUpAnimator;
+			ObjectAnimator levelUpAnimator;
 			if (isNeedShowIntro) {
-				levelUpAnimator = com.b.a.r.a(waveView, "waterLevelRatio", new float[] { 0.0F, waveLevel });
-				levelUpAnimator.a(10000L);
-				levelUpAnimator.i = new DecelerateInterpolator();
+				levelUpAnimator = ObjectAnimator.ofFloat(waveView, "waterLevelRatio", 0.0F, waveLevel);
+				levelUpAnimator.setDuration(10000L);
+				levelUpAnimator.setInterpolator(new DecelerateInterpolator());
 				animators.add(levelUpAnimator);
 			} else {
 				waveView.setWaterLevelRatio(waveLevel);
-				levelUpAnimator = com.b.a.r.a(waveView, "amplitudeRatio", new float[] { 0.0001F, 0.01F });
-				levelUpAnimator.a(3000L);
-				levelUpAnimator.i = new DecelerateInterpolator();
+				levelUpAnimator = ObjectAnimator.ofFloat(waveView, "amplitudeRatio", 0.0001F, 0.01F);
+				levelUpAnimator.setDuration(3000L);
+				levelUpAnimator.setInterpolator(new DecelerateInterpolator());
 				animators.add(levelUpAnimator);
 			}
 
-			com.b.a.r amplitudeDownAnimator = com.b.a.r.a(waveView, "amplitudeRatio", new float[] { 0.01F, 0.0001F });
-			amplitudeDownAnimator.g = 14000L;
-			amplitudeDownAnimator.a(3000L);
-			amplitudeDownAnimator.i = new DecelerateInterpolator();
+			ObjectAnimator amplitudeDownAnimator = ObjectAnimator.ofFloat(waveView, "amplitudeRatio", 0.01F, 0.0001F);
+			amplitudeDownAnimator.setStartDelay(14000L);
+			amplitudeDownAnimator.setDuration(3000L);
+			amplitudeDownAnimator.setInterpolator(new DecelerateInterpolator());
 			animators.add(amplitudeDownAnimator);
-			animatorSet = new com.b.a.d();
-			animatorSet.a(animators);
+			animatorSet = new AnimatorSet();
+			animatorSet.playTogether(animators);
 		} else {
 			new StringBuilder("no battey wave level is ").append(waveLevel);
 			waveView.setShowWave(true);
@@ -72,7 +76,7 @@ public final class WaveLevelController {
 	 */
 	public final void stop() {
 		if (animatorSet != null) {
-			animatorSet.c();
+			animatorSet.cancel();
 		}
 
 	}
