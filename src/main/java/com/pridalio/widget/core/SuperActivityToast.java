@@ -19,7 +19,7 @@ public final class SuperActivityToast
   public int animationType = ToastAnimation.DEFAULT;
   private int backgroundResId = R.drawable.background_kitkat_blue;
   public com.pridalio.widget.core.listener.ToastCallback callback;
-  private View.OnClickListener clickListener = new SuperActivityToast$2(this);
+  private View.OnClickListener clickListener = new ToastButtonClickListener(this);
   public int duration = 2000;
   public int gravity;
   public int iconSize;
@@ -29,7 +29,7 @@ public final class SuperActivityToast
   boolean isRemoved;
   private int maxLines = 1;
   public TextView messageView;
-  private View.OnTouchListener touchListener = new SuperActivityToast$1(this);
+  private View.OnTouchListener touchListener = new ToastTouchListener(this);
   private int type = ToastType.STANDARD;
   ViewGroup rootView;
   View view;

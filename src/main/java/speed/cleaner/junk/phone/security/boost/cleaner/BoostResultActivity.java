@@ -185,7 +185,7 @@ public class BoostResultActivity extends Activity {
             batteryTipLayout.setVisibility(View.GONE);
         }
 
-        batteryButton.setOnClickListener(new BoostResultActivity$1(this));
+        batteryButton.setOnClickListener(new ResultBatteryClickListener(this));
 
         memoryReleasedView = (TextView) findViewById(R.id.memory_released);
         MemoryUtils.memoryAfter = MemoryUtils.getAvailableMemory(this);
@@ -194,7 +194,7 @@ public class BoostResultActivity extends Activity {
         String display = MemoryUtils.formatReleasedSize(this);
         memoryReleasedView.setText(display);
         
-        findViewById(R.id.back).setOnClickListener(new BoostResultActivity$2(this));
+        findViewById(R.id.back).setOnClickListener(new ResultBackClickListener(this));
 
         fiveStarBgView = (CustomImageView) findViewById(R.id.five_star_bg);
         fiveStarRateLayout = (FrameLayout) findViewById(R.id.five_star_rate);
@@ -202,9 +202,9 @@ public class BoostResultActivity extends Activity {
         if (SystemInfo.getInstance(BoostResultActivity.this).getInstalledPackageNames().contains("com.android.vending")) {
             fiveStarRateButton = (TextView) findViewById(R.id.five_star_rate_btn);
             fiveStarRateLayout.setVisibility(View.VISIBLE);
-            fiveStarRateLayout.setOnClickListener(new BoostResultActivity$3(this));
+            fiveStarRateLayout.setOnClickListener(new RateLayoutClickListener(this));
 
-            fiveStarRateButton.setOnClickListener(new BoostResultActivity$4(this));
+            fiveStarRateButton.setOnClickListener(new RateButtonClickListener(this));
         } else {
             fiveStarRateLayout.setVisibility(View.GONE);
         }

@@ -60,7 +60,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.view.ActionCallback;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.BubbleView;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.BubbleSpawnThread;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.ChargingLockState;
-import speed.cleaner.junk.phone.security.boost.cleaner.view.ChargingLockState$1;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.ChargingLockMenuClickListener;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.CustomImageView;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.MoreMenuPopup;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.SildeLayout;
@@ -364,7 +364,7 @@ public class ChargingLockActivity extends Activity {
 		ChargingLockState.items = items;
 
 		MoreMenuPopup menu = new MoreMenuPopup(this, ChargingLockState.items);
-		ChargingLockState$1 itemClickListener = new ChargingLockState$1(this, menu);
+		ChargingLockMenuClickListener itemClickListener = new ChargingLockMenuClickListener(this, menu);
 		menu.listView.setOnItemClickListener(itemClickListener);
 		popupMenu = menu;
 		adContainer       = (LinearLayout) findViewById(R.id.ad_container);

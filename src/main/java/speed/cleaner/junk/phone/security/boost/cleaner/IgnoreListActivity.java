@@ -48,13 +48,13 @@ public class IgnoreListActivity extends Activity {
         whiteListView = (ListView) findViewById(R.id.whiteList);
 
         // Taps toggle the selection and enable removal only while something is selected.
-        whiteListView.setOnItemClickListener(new IgnoreListActivity$1(this));
+        whiteListView.setOnItemClickListener(new IgnoreListItemClickListener(this));
 
-        removeFromWhiteListButton.setOnClickListener(new IgnoreListActivity$2(this));
-        findViewById(R.id.toAddWhiteList).setOnClickListener(new IgnoreListActivity$3(this));
+        removeFromWhiteListButton.setOnClickListener(new RemoveWhiteListClickListener(this));
+        findViewById(R.id.toAddWhiteList).setOnClickListener(new ToAddWhiteListClickListener(this));
 
         // 关闭本页面
-        findViewById(R.id.back).setOnClickListener(new IgnoreListActivity$4(this));
+        findViewById(R.id.back).setOnClickListener(new IgnoreListBackClickListener(this));
 
         // Filled last, after the listeners are set. The adapter receives the same list objects
         // that the listeners modify.

@@ -75,7 +75,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.view.BoostAnimationListen
 import speed.cleaner.junk.phone.security.boost.cleaner.view.AppIconAdapter;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.MoreSettingPopup;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView;
-import speed.cleaner.junk.phone.security.boost.cleaner.view.WhiteListTipsPopup$1;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.WhiteListTipsDismissListener;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.WhiteListTipsPopup;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.ViewHolder;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.BoostPopup;
@@ -230,19 +230,19 @@ public class MainActivity extends Activity {
         }
 
         // white list
-        findViewById(R.id.whiteList).setOnClickListener(new MainActivity$1(this));
+        findViewById(R.id.whiteList).setOnClickListener(new WhiteListClickListener(this));
 
         moreLayout = this.findViewById(R.id.more);
-        moreLayout.setOnClickListener(new MainActivity$6(this));
+        moreLayout.setOnClickListener(new MoreClickListener(this));
 
-        findViewById(R.id.btnAddWhiteList).setOnClickListener(new MainActivity$7(this));
+        findViewById(R.id.btnAddWhiteList).setOnClickListener(new AddWhiteListClickListener(this));
 
         // for boosting
         IntentFilter filter = new IntentFilter();
         filter.addAction(getPackageName() + ".openaccessibility");
         // The null guard keeps the receiver from being registered twice on this instance.
         if (receiver == null) {
-            receiver = new MainActivity$2(this);
+            receiver = new OpenAccessibilityReceiver(this);
             this.registerReceiver(receiver, filter);
         }
 
@@ -257,7 +257,7 @@ public class MainActivity extends Activity {
         batteryLayout = findViewById(R.id.ll_open_battery_screen);
         batteryButton = findViewById(R.id.bt_open_battery_screen);
         batteryText = findViewById(R.id.text_open_battery_screen);
-        batteryButton.setOnClickListener(new MainActivity$8(this));
+        batteryButton.setOnClickListener(new BatteryScreenClickListener(this));
     }
 
     void dismissTipPopup() {
@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
         animator = ValueAnimator.ofInt(startNum, endNum);
         animator.setDuration(time);
         animator.setStartDelay(0);
-        MainActivity$9 listener = new MainActivity$9(this);
+        ProgressUpdateListener listener = new ProgressUpdateListener(this);
         animator.addUpdateListener(listener);
         animator.start();
     }
@@ -337,7 +337,7 @@ public class MainActivity extends Activity {
         appListContainer.setVisibility(View.VISIBLE);
         cleanResultLayout.setVisibility(View.GONE);
         waterButton.setEnabled(true);
-        waterButton.setOnClickListener(new MainActivity$12(this));
+        waterButton.setOnClickListener(new BoostButtonClickListener(this));
         oneTapText.setText(R.string.one_tap_boost);
     }
 
@@ -349,7 +349,7 @@ public class MainActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 11) {
             appGrid.setSelector(R.color.background_color_dark_gray);
         }
-        appGrid.setOnItemClickListener(new MainActivity$11(this));
+        appGrid.setOnItemClickListener(new AppGridItemClickListener(this));
         int size = runningApps.size();
         int columnWidth = getResources().getDimensionPixelSize(R.dimen.grid_view_app_size)
                 + getResources().getDimensionPixelSize(R.dimen.grid_view_app_size_add);
@@ -370,7 +370,7 @@ public class MainActivity extends Activity {
         // Animated: the dashboard runs from 0 to the computed percent over 2000 ms, and the target
         // is stored in progressPercent. Otherwise a static 100% is shown.
         if (animate) {
-            new Thread(new MainActivity$10(this)).start();
+            new Thread(new ShowResultTask(this)).start();
             percentText.setVisibility(View.VISIBLE);
             dashboardBase.setVisibility(View.GONE);
             new StringBuilder().append(computeProgress());
@@ -448,7 +448,7 @@ public class MainActivity extends Activity {
                     attributes.alpha = 0.6F;
                     window.setAttributes(attributes);
                 }
-                popup.popupWindow.setOnDismissListener(new WhiteListTipsPopup$1(popup));
+                popup.popupWindow.setOnDismissListener(new WhiteListTipsDismissListener(popup));
                 holder.content = popup;
                 AppTipHelper.markWhiteListTipShown(this);
             }
@@ -623,7 +623,7 @@ public class MainActivity extends Activity {
         // base stays visible.
         boolean isWaitLoading = MemoryBoostChecker.isCleanTimeExpired(this.getApplicationContext());
         if (!isWaitLoading) {
-            Thread t = new Thread(new MainActivity$4(this));
+            Thread t = new Thread(new DashboardLoadTask(this));
             t.start();
             dashboardBase.setVisibility(View.VISIBLE);
         } else {
@@ -655,7 +655,7 @@ public class MainActivity extends Activity {
                 percentText.setVisibility(View.GONE);
                 statusText.setVisibility(View.VISIBLE);
                 oneTapText.setText(R.string.activity_main_calculate_button_text);
-                Thread t = new Thread(new MainActivity$5(this));
+                Thread t = new Thread(new MemoryLoadTask(this));
                 t.start();
 
             }

@@ -15,9 +15,9 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdManager;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.BoostAdManager;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.wtf.AdSdkInitializer;
 import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView;
-import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView$1;
-import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView$2;
-import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipView$3;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipCloseListener;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipCallReceiver;
+import speed.cleaner.junk.phone.security.boost.cleaner.view.AccessibilityTipTimeoutTask;
 
 final class MainHandler extends Handler {
     /**
@@ -131,7 +131,7 @@ final class MainHandler extends Handler {
                 activity.hideLoadingAnimation();
                 activity.appListContainer.setVisibility(8);
                 activity.cleanResultLayout.setVisibility(0);
-                activity.waterButton.setOnClickListener(new MainHandler$1(this, activity));
+                activity.waterButton.setOnClickListener(new BoostedOkClickListener(this, activity));
                 activity.oneTapText.setText(R.string.boosted);
                 activity.showResult(false);
                 return;
@@ -155,9 +155,9 @@ final class MainHandler extends Handler {
                 layoutparams.gravity = 80;
                 layoutparams.screenOrientation = 1;
                 layoutparams.windowAnimations = R.style.open_accessibility_tips_anim;
-                tipView.contentView.findViewById(R.id.close).setOnClickListener(new AccessibilityTipView$1(tipView));
+                tipView.contentView.findViewById(R.id.close).setOnClickListener(new AccessibilityTipCloseListener(tipView));
                 tipView.windowManager.addView(tipView.contentView, layoutparams);
-                tipView.receiver = new AccessibilityTipView$2(tipView);
+                tipView.receiver = new AccessibilityTipCallReceiver(tipView);
                 IntentFilter intentfilter = new IntentFilter();
                 intentfilter.addAction("android.intent.action.PHONE_STATE");
                 intentfilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
@@ -166,7 +166,7 @@ final class MainHandler extends Handler {
                 tipView.context.registerReceiver(tipView.receiver, intentfilter);
                 tipView.timer = new Timer();
                 // The scheduled task runs once, 10 s later, on the Timer's own thread.
-                tipView.timer.schedule(new AccessibilityTipView$3(tipView), 10000L);
+                tipView.timer.schedule(new AccessibilityTipTimeoutTask(tipView), 10000L);
                 return;
             }
             }

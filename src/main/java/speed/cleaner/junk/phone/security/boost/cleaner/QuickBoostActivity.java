@@ -48,13 +48,13 @@ public class QuickBoostActivity extends Activity implements SizeCallback {
 	boolean animationEnded = false;
 	boolean isBound = false;
 	/**
-	 * Wraps QuickBoostActivity$1, whose callback finishes this activity.
+	 * Wraps QuickBoostDismissListener, whose callback finishes this activity.
 	 */
-	com.a.a.a.a.a_2 dismissListener = new com.a.a.a.a.a_2("ondismisswrapper_one", new QuickBoostActivity$1(this));
-	private ServiceConnection serviceConnection = new QuickBoostActivity$2(this);
-	Handler animationHandler = new QuickBoostActivity$3(this);
-	Handler cleanedHandler = new QuickBoostActivity$4(this);
-	Handler nothingToCleanHandler = new QuickBoostActivity$5(this);
+	com.a.a.a.a.a_2 dismissListener = new com.a.a.a.a.a_2("ondismisswrapper_one", new QuickBoostDismissListener(this));
+	private ServiceConnection serviceConnection = new CleanServiceConnection(this);
+	Handler animationHandler = new RotationHandler(this);
+	Handler cleanedHandler = new CleanedPopupHandler(this);
+	Handler nothingToCleanHandler = new NothingToCleanHandler(this);
 
 	// Shows the result popup with the boost icon placed to the left of the text.
 	static void showResultPopup(QuickBoostActivity activity, SpannableStringBuilder text) {
@@ -137,7 +137,7 @@ public class QuickBoostActivity extends Activity implements SizeCallback {
 			rotationAnimation = AnimationUtils.loadAnimation(this,
 					R.anim.quick_boost_rotation);
 			rotationAnimation.setDuration(4000);
-			rotationAnimation.setAnimationListener(new QuickBoostActivity$6(this));
+			rotationAnimation.setAnimationListener(new RotationEndListener(this));
 			// Records whether binding started; onDestroy only stops and unbinds when this is true.
 			isBound = bindService(new Intent(this, CleanningService.class),
 					serviceConnection, Context.BIND_AUTO_CREATE);

@@ -35,11 +35,11 @@ public class WhiteListAddAppActivity extends Activity {
 		selectedPackages.clear();
 		UmengHelper.logEvent(this, "AddWhite_Create");
 		addButton = (Button) findViewById(R.id.addToWhiteListButton);
-		// Stays disabled until at least one app is selected; see WhiteListAddAppActivity$1.
+		// Stays disabled until at least one app is selected; see AddAppItemClickListener.
 		addButton.setEnabled(false);
-		appListView.setOnItemClickListener(new WhiteListAddAppActivity$1(this));
-		addButton.setOnClickListener(new WhiteListAddAppActivity$2(this));
-		findViewById(R.id.back).setOnClickListener(new WhiteListAddAppActivity$3(this));
+		appListView.setOnItemClickListener(new AddAppItemClickListener(this));
+		addButton.setOnClickListener(new AddAppClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new AddAppBackClickListener(this));
 		// Loads the app list before the adapter is created, since the adapter takes it at
 		// construction.
 		installedApps = TaskLister.getInstalledApps(this);

@@ -138,7 +138,7 @@ public class ChargingLockerTest {
         assertEquals(View.GONE, a.chargeCompleteText.getVisibility());
     }
 
-    /** ChargingLockState$1: remove ads records the time and toasts the term in days (floor one day); disable saves and closes. */
+    /** ChargingLockMenuClickListener: remove ads records the time and toasts the term in days (floor one day); disable saves and closes. */
     @Test
     public void menuRemoveAdsDaysAndDisable() {
         ChargingLockActivity a = startByPower();

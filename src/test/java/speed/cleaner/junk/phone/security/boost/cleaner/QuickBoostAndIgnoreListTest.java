@@ -191,7 +191,7 @@ public class QuickBoostAndIgnoreListTest {
         assertTrue(w.isFinishing());
     }
 
-    /** QuickBoostActivity$4: the size between the parentheses is coloured and the parentheses are removed. */
+    /** CleanedPopupHandler: the size between the parentheses is coloured and the parentheses are removed. */
     @Test
     public void cleanedPopupColoursTheSize() {
         QuickBoostActivity a = quickBoost(null);
@@ -206,7 +206,7 @@ public class QuickBoostAndIgnoreListTest {
         assertEquals("Cleaned 2.10 MB", text.toString());
     }
 
-    /** QuickBoostActivity$6: within 50 s of the last clean "Nothing to clean" (time kept); after 50 s it cleans and records the time. */
+    /** RotationEndListener: within 50 s of the last clean "Nothing to clean" (time kept); after 50 s it cleans and records the time. */
     @Test
     public void nothingToCleanWithin50s() {
         SharedPreferences times = app.getSharedPreferences("event_time", 0);

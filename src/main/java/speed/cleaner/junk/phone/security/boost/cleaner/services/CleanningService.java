@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Bound service that QuickBoostActivity cleans through; the clean itself is CleanningService$1,
+ * Bound service that QuickBoostActivity cleans through; the clean itself is CleanTask,
  * which reports the amount freed to callback.
  */
 public class CleanningService extends Service {

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 /**
  * Stays running and listens for power connected / disconnected and screen on, which only a
- * registered receiver gets. LockScreenService$1 opens the charging locker.
+ * registered receiver gets. PowerConnectionReceiver opens the charging locker.
  */
 public class LockScreenService extends Service {
 	private BroadcastReceiver receiver;
@@ -20,7 +20,7 @@ public class LockScreenService extends Service {
 		filter.addAction(Intent.ACTION_POWER_CONNECTED);
 		filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
 		filter.addAction(Intent.ACTION_SCREEN_ON);
-		receiver = new LockScreenService$1();
+		receiver = new PowerConnectionReceiver();
 		registerReceiver(receiver, filter);
 	}
 

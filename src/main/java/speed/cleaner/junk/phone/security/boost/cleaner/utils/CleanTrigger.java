@@ -12,8 +12,8 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.ConfigVal
 
 /**
  * Called from every screen's onResume. Starts the two notification flows by requesting their
- * native ads: a loaded Pr ad pushes the boost notification (AdLoader2$6), a loaded P ad posts the
- * ad notification (AdLoader2$5); failures fall back to banners through AdLoader2$3.
+ * native ads: a loaded Pr ad pushes the boost notification (BoostNotifyTask), a loaded P ad posts the
+ * ad notification (AdNotifyTask); failures fall back to banners through NativeAdListener.
  */
 public final class CleanTrigger {
     public static void prepareClean(Context context) {

@@ -4,8 +4,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 /**
- * Notification 1 is the boost notification (NotificationUtils$2, PushHelper), notification 2 the
- * ad notification (NotificationUtils$1, AdLoader2$5).
+ * Notification 1 is the boost notification (BoostBannerNotifyTask, PushHelper), notification 2 the
+ * ad notification (AdBannerNotifyTask, AdNotifyTask).
  */
 public final class NotificationUtils {
     public static void cancelNotification(Context context, int id) {

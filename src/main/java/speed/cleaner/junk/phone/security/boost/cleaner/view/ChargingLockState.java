@@ -5,7 +5,7 @@ import java.util.List;
 import speed.cleaner.junk.phone.security.boost.cleaner.a.AppItem;
 
 /**
- * Static state shared with ChargingLockState$1, which indexes items by the clicked position.
+ * Static state shared with ChargingLockMenuClickListener, which indexes items by the clicked position.
  */
 public final class ChargingLockState {
 	public static List items;

@@ -7,7 +7,7 @@ import java.util.List;
 import speed.cleaner.junk.phone.security.boost.cleaner.a.AppItem;
 
 /**
- * Static state for the main settings popup. MainMenuState$1 reads items by the clicked position
+ * Static state for the main settings popup. MainMenuClickListener reads items by the clicked position
  * and uses context for preference calls.
  */
 public final class MainMenuState {

@@ -208,7 +208,7 @@ public class PrefsRulesTest {
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
-    /** AdLoader2$3: no fill (1001) keeps R2 but drops R1 unless the standby config names another placement, which is asked for; another code drops Pr1 and falls back to the "pr" banner, which posts notification 1. */
+    /** NativeAdListener: no fill (1001) keeps R2 but drops R1 unless the standby config names another placement, which is asked for; another code drops Pr1 and falls back to the "pr" banner, which posts notification 1. */
     @Test
     public void adLoadFailureBranches() throws Exception {
         Context ctx = AdSdkInitializer.resolveAppContext(app);

@@ -22,6 +22,6 @@ public final class AdLoader2 {
 			context = ((AppContextWrapper) context).wrappedContext;
 		}
 
-		if (wtf.iswtfok(context)) AdManager.preloadAd(context, placementId, new AdLoader2$1(this, context));
+		if (wtf.iswtfok(context)) AdManager.preloadAd(context, placementId, new AdBannerListener(this, context));
 	}
 }

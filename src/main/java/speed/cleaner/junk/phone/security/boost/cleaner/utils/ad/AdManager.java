@@ -14,14 +14,14 @@ import java.util.Map;
  * "pr" (boost notification). A preloaded banner is kept per slot until a screen shows it.
  */
 public final class AdManager {
-    static final Map<String, AdManager$1> banners = new HashMap<String, AdManager$1>();
+    static final Map<String, BannerSlot> banners = new HashMap<String, BannerSlot>();
 
     /**
      * Loads the slot's banner and keeps it, until a later preload or, once loaded, until a screen
      * shows it; the listener (may be null) hears a() when it loaded, a(int) when not.
      */
     public static void preloadAd(Context context, String slot, a_2 listener) {
-        AdManager$1 banner = new AdManager$1(context, slot, listener);
+        BannerSlot banner = new BannerSlot(context, slot, listener);
         banners.put(slot, banner);
         banner.view.loadAd();
     }
@@ -31,9 +31,9 @@ public final class AdManager {
      * null) hears a() at once for a kept banner that has loaded, otherwise when the load ends.
      */
     public static void showAd(Context context, FrameLayout container, String slot, a_2 listener) {
-        AdManager$1 banner = banners.remove(slot);
+        BannerSlot banner = banners.remove(slot);
         if (banner == null) {
-            banner = new AdManager$1(context, slot, listener);
+            banner = new BannerSlot(context, slot, listener);
             banner.view.loadAd();
         } else {
             banner.listener = listener;

@@ -11,21 +11,21 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.AdIds;
 
 /**
  * Native ad requests kept by placement id until a screen takes them. Failed requests are removed
- * by their listener (AdLoader2$3).
+ * by their listener (NativeAdListener).
  */
 public final class BoostAdManager {
     public static final Map<String, AdLoader2> adRequests = new HashMap<String, AdLoader2>();
 
     /**
      * Loads the native ad for the placement id and keeps its request; its load pushes or saves it
-     * through AdLoader2$3.
+     * through NativeAdListener.
      */
     public static void requestAd(Context context, String id) {
         AdLoader2 loader = new AdLoader2();
         loader.context = context;
         loader.nativeAd = new k(context, id);
-        loader.nativeAd.a = new AdLoader2$3(loader, context, id);
-        loader.nativeAd.setImpressionListener(new AdLoader2$4(loader, context, id));
+        loader.nativeAd.a = new NativeAdListener(loader, context, id);
+        loader.nativeAd.setImpressionListener(new NotifyAdImpressionListener(loader, context, id));
         adRequests.put(id, loader);
         loader.nativeAd.loadAd();
     }

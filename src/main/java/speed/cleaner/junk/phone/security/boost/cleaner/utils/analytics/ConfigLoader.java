@@ -29,13 +29,13 @@ public final class ConfigLoader {
     }
 
     /**
-     * Fetches the configs on a worker thread (ConfigLoader$1) and keeps them. An empty address
+     * Fetches the configs on a worker thread (ConfigFetchTask) and keeps them. An empty address
      * fetches nothing, so the callers run on their defaults.
      */
     public static void startConfigFetch(Context context) {
         String address = context.getString(R.string.config_url);
         if (!TextUtils.isEmpty(address)) {
-            new Thread(new ConfigLoader$1(context, address)).start();
+            new Thread(new ConfigFetchTask(context, address)).start();
         }
     }
 }

@@ -1,0 +1,37 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.utils.ad;
+
+import android.content.Context;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.ConnectivityUtils;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.NotificationUtils;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.AdBannerNotifyTask;
+
+final class AdBannerListener extends com.google.android.gms.ads.a_2 {
+	final AdLoader2 loader;
+	final Context context;
+
+	AdBannerListener(AdLoader2 paramAdLoader2, Context paramContext) {
+		loader = paramAdLoader2;
+		context = paramContext;
+	}
+
+	/**
+	 * Only when the network is available, cancels notification id 2 and then runs
+	 * AdBannerNotifyTask on its own thread, off the calling thread.
+	 */
+	@Override
+	public final void a() {
+		super.a();
+		Context localContext = context;
+		if (ConnectivityUtils.isNetworkAvailable(localContext)) {
+			NotificationUtils.cancelNotification(localContext, 2);
+			new Thread(new AdBannerNotifyTask(localContext)).start();
+		}
+	}
+
+
+	public final void a(int paramInt) {
+		super.a(paramInt);
+	}
+
+}

@@ -1,0 +1,36 @@
+package speed.cleaner.junk.phone.security.boost.cleaner.utils.ad;
+
+import android.content.Context;
+
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.ConnectivityUtils;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.NotificationUtils;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.BoostBannerNotifyTask;
+
+final class BoostBannerListener extends com.google.android.gms.ads.a_2 {
+	final AdLoader2 loader;
+	final Context context;
+
+	BoostBannerListener(AdLoader2 paramAdLoader1, Context paramContext) {
+		loader = paramAdLoader1;
+		context = paramContext;
+	}
+
+	/**
+	 * Used for the "pr" preloads from NativeAdListener. Only with network, cancels notification id 1,
+	 * then runs BoostBannerNotifyTask on its own thread.
+	 */
+	@Override
+	public final void a() {
+		super.a();
+		Context localContext = context;
+		if (ConnectivityUtils.isNetworkAvailable(localContext)) {
+			NotificationUtils.cancelNotification(localContext, 1);
+			new Thread(new BoostBannerNotifyTask(localContext)).start();
+		}
+	}
+
+	@Override
+	public final void a(int paramInt) {
+		super.a(paramInt);
+	}
+}
