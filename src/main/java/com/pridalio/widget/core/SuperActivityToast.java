@@ -1,6 +1,7 @@
 package com.pridalio.widget.core;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class SuperActivityToast
       throw new IllegalArgumentException("SuperActivityToast - You cannot pass a null Activity as a parameter.");
     this.activity = activity;
     this.type = type;
-    this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.rootView = ((ViewGroup)this.activity.findViewById(android.R.id.content));
     if (type == ToastType.STANDARD)
       this.view = this.inflater.inflate(R.layout.supertoast, this.rootView, false);

@@ -3,6 +3,7 @@ package speed.cleaner.junk.phone.security.boost.cleaner;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.b.WhiteListStore;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ToastHelper;
@@ -22,7 +23,7 @@ final class AddAppClickListener implements View.OnClickListener {
         // The early return also guarantees the joined string below is non-empty before
         // substring(1) is called.
         if (this.activity.selectedPackages.size() == 0) {
-            ToastHelper.makeText(this.activity, R.string.please_select_apps, 1).show();
+            ToastHelper.makeText(this.activity, R.string.please_select_apps, Toast.LENGTH_LONG).show();
             return;
         }
         Handler otherHandler = MainActivity.getOtherHandler();

@@ -18,7 +18,7 @@ final class AddWhiteListClickListener implements android.view.View.OnClickListen
     {
         UmengHelper.logEvent(activity, "Main_btn_whiteListBottom");
         Intent intent = new Intent(activity.getApplicationContext(), IgnoreListActivity.class);
-        intent.setFlags(0x20000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivity(intent);
     }
 }

@@ -51,9 +51,8 @@ final class AppGridItemClickListener implements android.widget.AdapterView.OnIte
             if (packageName != null && !"".equals(packageName))
             {
                 // The list is stored as one ';'-separated string. If nothing is saved yet, only
-                // this package is stored. A package already in the list is appended again. Mode 0
-                // is MODE_PRIVATE.
-                String saved = context.getSharedPreferences("white_list", 0).getString("white_pacakges", "");
+                // this package is stored. A package already in the list is appended again.
+                String saved = context.getSharedPreferences("white_list", Context.MODE_PRIVATE).getString("white_pacakges", "");
                 if (!"".equals(saved))
                 {
                     packageName = saved + ";" + packageName;

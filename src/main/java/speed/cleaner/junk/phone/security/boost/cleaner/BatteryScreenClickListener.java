@@ -1,6 +1,7 @@
 package speed.cleaner.junk.phone.security.boost.cleaner;
 
 import android.view.View;
+import android.widget.Toast;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.b.CleanerPrefs;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ToastHelper;
@@ -20,8 +21,8 @@ final class BatteryScreenClickListener implements android.view.View.OnClickListe
         {
             CleanerPrefs.setChargingLockerDisabled(activity.getApplicationContext(), false);
             activity.batteryText.setText(R.string.result_screen_save_on_summery);
-            activity.batteryButton.setVisibility(8);
-            ToastHelper.makeText(activity.getApplicationContext(), R.string.result_screen_save_on_summery, 0).show();
+            activity.batteryButton.setVisibility(View.GONE);
+            ToastHelper.makeText(activity.getApplicationContext(), R.string.result_screen_save_on_summery, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package speed.cleaner.junk.phone.security.boost.cleaner;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -59,14 +60,14 @@ final class ChargingClockHandler extends Handler {
                     // loaded ad. The event is logged either way.
                     if (charginglockactivity.fillAdContainer(charginglockactivity.adLoader.getLoadedAd()))
                     {
-                        charginglockactivity.adContainer.setVisibility(0);
-                        charginglockactivity.adBannerContainer.setVisibility(8);
+                        charginglockactivity.adContainer.setVisibility(View.VISIBLE);
+                        charginglockactivity.adBannerContainer.setVisibility(View.GONE);
                     }
                     UmengHelper.logEvent(charginglockactivity.getApplicationContext(), "ad_ChargingAdLoaded");
                     return;
 
                 case 10:
-                    charginglockactivity.adContainer.setVisibility(8);
+                    charginglockactivity.adContainer.setVisibility(View.GONE);
                     return;
 
                 case 11:

@@ -233,7 +233,7 @@ public class ChargingLockActivity extends Activity {
 
 				// The listener removes itself first, so the resize runs once. The removal method
 				// was renamed at API 16.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					batteryBgImage1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				} else {
 					batteryBgImage1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -273,7 +273,7 @@ public class ChargingLockActivity extends Activity {
 		UmengHelper.logEvent(this, "BatteryLocker_Create");
 		Map<String, String> data = new HashMap<>();
 
-		SharedPreferences sharedPreferences = getSharedPreferences("umeng_temp", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("umeng_temp", Context.MODE_PRIVATE);
 		long              lastOpenTime     = sharedPreferences.getLong("lastOpenBatteryLock", 0);
 
 		// The stored value is bucketed as it stands against millisecond thresholds. 0, the default
@@ -636,7 +636,7 @@ public class ChargingLockActivity extends Activity {
 			batteryBgImage1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						batteryBgImage1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					} else {
 						batteryBgImage1.getViewTreeObserver().removeGlobalOnLayoutListener(this);

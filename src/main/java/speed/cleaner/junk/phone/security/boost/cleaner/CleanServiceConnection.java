@@ -25,7 +25,7 @@ final class CleanServiceConnection implements ServiceConnection {
         CleanningService cleanningService = this.activity.cleanService;
         // From API 11 the task runs on the thread pool executor rather than the default execute()
         // path.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new CleanTask(cleanningService).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             new CleanTask(cleanningService).execute(new Void[0]);

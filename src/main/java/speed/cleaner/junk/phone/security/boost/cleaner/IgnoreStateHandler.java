@@ -51,9 +51,9 @@ final class IgnoreStateHandler extends Handler {
     private static void updateIgnoreState(int i, List list) {
         GridView gridView;
         MainActivity mainActivity = (MainActivity) activityRef.get();
-        // Nothing changes when the activity is gone, the list container is GONE (8), the grid is
+        // Nothing changes when the activity is gone, the list container is GONE, the grid is
         // missing or the list is null.
-        if (mainActivity != null && mainActivity.appListContainer != null && mainActivity.appListContainer.getVisibility() != 8 && mainActivity.appGrid != null && list != null) {
+        if (mainActivity != null && mainActivity.appListContainer != null && mainActivity.appListContainer.getVisibility() != View.GONE && mainActivity.appGrid != null && list != null) {
             Iterator it = list.iterator();
             gridView = mainActivity.appGrid;
             while (it.hasNext()) {

@@ -346,7 +346,7 @@ public class MainActivity extends Activity {
      */
     void setupAppGrid() {
         appGrid = this.findViewById(R.id.appList);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             appGrid.setSelector(R.color.background_color_dark_gray);
         }
         appGrid.setOnItemClickListener(new AppGridItemClickListener(this));
@@ -533,17 +533,17 @@ public class MainActivity extends Activity {
                 boostPopup.boostingText = (TextView) boostPopup.rootView.findViewById(R.id.boosertingText);
                 boostPopup.boostingText.setVisibility(View.VISIBLE);
                 closeView.setOnClickListener(new BoostCloseListener(boostPopup, this));
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     boostPopup.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 } else {
                     boostPopup.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 }
                 // This check decides the final window type and overrides the assignment just
-                // above: TYPE_TOAST from API 23, otherwise 2002.
-                if (Build.VERSION.SDK_INT >= 23) {
+                // above: TYPE_TOAST from API 23, otherwise TYPE_PHONE.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boostPopup.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
                 } else {
-                    boostPopup.layoutParams.type = 2002;
+                    boostPopup.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 }
                 // Not focusable and not touch-modal, so keys and outside touches reach the windows
                 // below; the screen stays on while the overlay is shown.
@@ -746,14 +746,14 @@ public class MainActivity extends Activity {
     void onBoostClicked() {
         BoostAccessibilityService.resetStep();
         // Below API 14 there is no accessibility check, and the boost starts directly.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             waterButton.setEnabled(false);
             startBoost();
         } else {
             Context applicationContext = getApplicationContext();
             // check whether the boost accessibility service is enabled
             boolean serviceEnabled = false;
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 List<AccessibilityServiceInfo> enabledServices = ((AccessibilityManager) applicationContext
                         .getSystemService(Context.ACCESSIBILITY_SERVICE))
                         .getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC);

@@ -1,10 +1,17 @@
 package speed.cleaner.junk.phone.security.boost.cleaner;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
+import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -40,8 +47,8 @@ final class MainHandler extends Handler {
             switch (message.what)
             {
             case 3:
-                // Message 3 hides the loading spinner (8 = GONE) and stops its animation.
-                activity.rocketLoading.setVisibility(8);
+                // Message 3 hides the loading spinner and stops its animation.
+                activity.rocketLoading.setVisibility(View.GONE);
                 activity.rocketLoading.clearAnimation();
                 activity.showResult(true);
                 return;
@@ -107,15 +114,15 @@ final class MainHandler extends Handler {
                 // Assumes runningApps is non-null here. Message 1 is only sent after a non-empty
                 // list.
                 activity.appNumText.setText("" + activity.runningApps.size());
-                description.setVisibility(0);
+                description.setVisibility(View.VISIBLE);
                 description.setText(R.string.activity_main_n_apps_slow_down_phone);
                 description.setTextColor(activity.getResources().getColor(R.color.font_color_app_num_desc));
-                activity.appNumText.setVisibility(0);
-                description.setVisibility(0);
+                activity.appNumText.setVisibility(View.VISIBLE);
+                description.setVisibility(View.VISIBLE);
                 activity.oneTapText.setText(R.string.one_tap_boost);
                 // Message 3 runs afterwards and hides the loading view.
                 MainActivity.mainHandler.sendEmptyMessage(3);
-                SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("event_time", 0).edit();
+                SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("event_time", Context.MODE_PRIVATE).edit();
                 // Records when the app list was last loaded, in epoch milliseconds.
                 editor.putLong("load_time", System.currentTimeMillis());
                 editor.apply();
@@ -129,8 +136,8 @@ final class MainHandler extends Handler {
                 // Message 2 switches to the result layout. The water button then only closes the
                 // screen.
                 activity.hideLoadingAnimation();
-                activity.appListContainer.setVisibility(8);
-                activity.cleanResultLayout.setVisibility(0);
+                activity.appListContainer.setVisibility(View.GONE);
+                activity.cleanResultLayout.setVisibility(View.VISIBLE);
                 activity.waterButton.setOnClickListener(new BoostedOkClickListener(this, activity));
                 activity.oneTapText.setText(R.string.boosted);
                 activity.showResult(false);
@@ -141,26 +148,25 @@ final class MainHandler extends Handler {
                 activity.adController = new AccessibilityTipView();
                 AccessibilityTipView tipView = activity.adController;
                 tipView.context = activity.getApplicationContext();
-                tipView.windowManager = (WindowManager)activity.getApplicationContext().getSystemService("window");
+                tipView.windowManager = (WindowManager)activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                 tipView.contentView = LayoutInflater.from(activity).inflate(R.layout.view_open_accessible_tip, null);
                 WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
-                // 0x7d5 is TYPE_TOAST. The flags are NOT_FOCUSABLE, NOT_TOUCH_MODAL and
-                // WATCH_OUTSIDE_TOUCH. -2 is TRANSLUCENT and 80 is BOTTOM gravity. It is full
-                // width, wraps its height and is locked to portrait.
-                layoutparams.type = 0x7d5;
-                layoutparams.flags = 0x40028;
-                layoutparams.format = -2;
-                layoutparams.width = -1;
-                layoutparams.height = -2;
-                layoutparams.gravity = 80;
-                layoutparams.screenOrientation = 1;
+                // Full width, wraps its height and is locked to portrait.
+                layoutparams.type = WindowManager.LayoutParams.TYPE_TOAST;
+                layoutparams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                        | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
+                layoutparams.format = PixelFormat.TRANSLUCENT;
+                layoutparams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutparams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutparams.gravity = Gravity.BOTTOM;
+                layoutparams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 layoutparams.windowAnimations = R.style.open_accessibility_tips_anim;
                 tipView.contentView.findViewById(R.id.close).setOnClickListener(new AccessibilityTipCloseListener(tipView));
                 tipView.windowManager.addView(tipView.contentView, layoutparams);
                 tipView.receiver = new AccessibilityTipCallReceiver(tipView);
                 IntentFilter intentfilter = new IntentFilter();
-                intentfilter.addAction("android.intent.action.PHONE_STATE");
-                intentfilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
+                intentfilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+                intentfilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
                 // Registered on the application context, so it must be unregistered through that
                 // same context.
                 tipView.context.registerReceiver(tipView.receiver, intentfilter);

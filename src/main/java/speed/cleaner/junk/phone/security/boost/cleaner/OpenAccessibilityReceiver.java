@@ -21,8 +21,8 @@ final class OpenAccessibilityReceiver extends BroadcastReceiver {
         Intent mainIntent = new Intent(context, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses the existing main instance and drops any activities
         // above it.
-        mainIntent.setFlags(0x4000000);
-        mainIntent.addFlags(0x20000000);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(mainIntent);
         activity.finishActivity(213);
         activity.onBoostClicked();

@@ -124,7 +124,7 @@ public class QuickBoostActivity extends Activity implements SizeCallback {
 			ViewGroup.LayoutParams animLayoutParams = animLayout.getLayoutParams();
 			((RelativeLayout.LayoutParams) animLayoutParams).leftMargin = sourceBounds.left
 					+ sourceBounds.width() / 2 - animWidth / 2;
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				Window window = getWindow();
 				WindowManager.LayoutParams windowLayoutParams = window.getAttributes();
 				windowLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -1,6 +1,7 @@
 package speed.cleaner.junk.phone.security.boost.cleaner;
 
 import android.os.Message;
+import android.view.View;
 import android.view.animation.Animation;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.b.MemoryBoostChecker;
@@ -27,9 +28,9 @@ final class RotationEndListener implements Animation.AnimationListener {
             this.activity.animationEnded = true;
             this.activity.cleanLightImage.clearAnimation();
             // Hides the animation views so only the popup remains visible.
-            this.activity.cleanLightImage.setVisibility(4);
-            this.activity.animLayout.setVisibility(4);
-            this.activity.rootLayout.setVisibility(4);
+            this.activity.cleanLightImage.setVisibility(View.INVISIBLE);
+            this.activity.animLayout.setVisibility(View.INVISIBLE);
+            this.activity.rootLayout.setVisibility(View.INVISIBLE);
             if (!this.activity.isFinishing()) {
                 // Records the time and reports the captured size only when this check passes.
                 // Otherwise the nothing-to-clean popup is shown.

@@ -6,7 +6,7 @@ import android.view.View;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelper;
 
 /**
- * Opens the ignore list from the menu button. Flag 0x20000 (FLAG_ACTIVITY_REORDER_TO_FRONT) reuses
+ * Opens the ignore list from the menu button. FLAG_ACTIVITY_REORDER_TO_FRONT reuses
  * an existing instance instead of stacking another.
  */
 final class WhiteListClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class WhiteListClickListener implements View.OnClickListener {
     {
         UmengHelper.logEvent(activity, "Main_btn_whiteListMenu");
         Intent intent = new Intent(activity.getApplicationContext(), IgnoreListActivity.class);
-        intent.setFlags(0x20000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivity(intent);
     }
 }

@@ -9,17 +9,17 @@ import android.content.SharedPreferences;
 public final class ActionTimeTracker extends PrefsBase {
     public static long getLastLockAdShowTime(Context context) {
         // Returns 0 when no lock ad has been recorded.
-        return context.getSharedPreferences("action_time", 0).getLong("lastLockAdShowTime", 0);
+        return context.getSharedPreferences("action_time", Context.MODE_PRIVATE).getLong("lastLockAdShowTime", 0);
     }
 
     public static long getLastNotifyCleanTime(Context context) {
         // The notify times default to -1, not 0, so "never" reads differently here than for the
         // lock-ad and first-launch times.
-        return context.getSharedPreferences("action_time", 0).getLong("lastNotifyCleanTime", -1);
+        return context.getSharedPreferences("action_time", Context.MODE_PRIVATE).getLong("lastNotifyCleanTime", -1);
     }
 
     public static long getLastNotifyAdTime(Context context) {
-        return context.getSharedPreferences("action_time", 0).getLong("lastNotifyAdTime", -1);
+        return context.getSharedPreferences("action_time", Context.MODE_PRIVATE).getLong("lastNotifyAdTime", -1);
     }
 
     public static void recordLockAdShown(Context context) {
@@ -55,7 +55,7 @@ public final class ActionTimeTracker extends PrefsBase {
     }
 
     public static long getFirstLaunchTime(Context context) {
-        return context.getSharedPreferences("action_time", 0).getLong("first_launch_time", 0);
+        return context.getSharedPreferences("action_time", Context.MODE_PRIVATE).getLong("first_launch_time", 0);
     }
 
     public static void recordNotifyAdTime(Context context) {

@@ -3,6 +3,7 @@ package speed.cleaner.junk.phone.security.boost.cleaner.b;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Build;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.ConfigValues;
@@ -13,7 +14,7 @@ public final class BatteryUtil {
      * since it.
      */
     public static boolean isRemoveAdsExpired(Context context) {
-        boolean z = true;
+        boolean expired = true;
         // The config term is in seconds. For example, 3600 becomes 3,600,000 ms, which is then
         // raised to the one-day floor.
         long lockRemoveAdsTerm = ConfigValues.getLockRemoveAdsTerm(context) * 1000L;
@@ -21,63 +22,62 @@ public final class BatteryUtil {
         if (lockRemoveAdsTerm < 86400000) {
             lockRemoveAdsTerm = 86400000;
         }
-        long j = context.getSharedPreferences("action_time", 0).getLong("lastUserRemoveAdsTime", 0);
-        if (j != 0) {
-            if (System.currentTimeMillis() - j <= lockRemoveAdsTerm) {
-                z = false;
+        long lastRemoveAdsTime = context.getSharedPreferences("action_time", Context.MODE_PRIVATE).getLong("lastUserRemoveAdsTime", 0);
+        if (lastRemoveAdsTime != 0) {
+            if (System.currentTimeMillis() - lastRemoveAdsTime <= lockRemoveAdsTerm) {
+                expired = false;
             }
         }
-        return z;
+        return expired;
     }
 
     public static boolean isCharging(Context context) {
-        boolean z = false;
+        boolean charging = false;
         // A null receiver reads the sticky battery broadcast without registering anything. A null
         // result counts as not charging.
-        Intent registerReceiver = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        if (registerReceiver != null) {
-            int intExtra = registerReceiver.getIntExtra("plugged", -1);
-            // Per BatteryManager, 1 is AC and 2 is USB. A missing extra gives -1, which counts as
-            // not charging.
-            z = intExtra == 1 || intExtra == 2;
+        Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (batteryStatus != null) {
+            int plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+            // A missing extra gives -1, which counts as not charging.
+            charging = plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB;
             // Wireless charging is only reported above API 16
-            if (Build.VERSION.SDK_INT > 16) {
-                z = z || intExtra == 4;
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+                charging = charging || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS;
             }
         }
-        return z;
+        return charging;
     }
 
     public static int getBatteryLevel(Context context) {
-        Intent registerReceiver = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        int intExtra = registerReceiver.getIntExtra("level", 0);
+        Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         // Percent from level over scale. For example, level 45 of scale 50 gives 90; integer
         // division truncates.
-        return (intExtra * 100) / registerReceiver.getIntExtra("scale", 100);
+        return (level * 100) / batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
     }
 
     public static boolean isCleanNotifyDue(Context context) {
-        boolean z = true;
+        boolean due = true;
         long firstLaunchTime = ActionTimeTracker.getFirstLaunchTime(context);
         long pushBoostInterval = ConfigValues.getPushBoostInterval(context) * 1000L;
         new StringBuilder().append(pushBoostInterval).append("_").append(System.currentTimeMillis() - firstLaunchTime > pushBoostInterval);
         // False while the first launch time is unrecorded (0). True only once more than the push
         // interval (seconds × 1000) has elapsed.
         if (!(firstLaunchTime != 0 && System.currentTimeMillis() - firstLaunchTime > pushBoostInterval)) {
-            z = false;
+            due = false;
         }
-        return z;
+        return due;
     }
 
     public static boolean isLaunchedOverMinuteAgo(Context context) {
-        boolean z = true;
+        boolean overMinute = true;
         long lastLockAdShowTime = System.currentTimeMillis() - ActionTimeTracker.getLastLockAdShowTime(context);
         new StringBuilder("     ").append(lastLockAdShowTime);
         // True after more than 60 s since the last lock ad. With no record (0), the difference is
         // the full current time, so the result is true.
         if (System.currentTimeMillis() - ActionTimeTracker.getLastLockAdShowTime(context) <= 60000) {
-            z = false;
+            overMinute = false;
         }
-        return z;
+        return overMinute;
     }
 }

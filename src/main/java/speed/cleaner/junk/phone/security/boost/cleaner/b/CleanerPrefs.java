@@ -11,11 +11,11 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelp
  */
 public final class CleanerPrefs extends PrefsBase {
     public static int getNotifyCleanSwitch(Context context) {
-        return context.getSharedPreferences("switches", 0).getInt("notify_clean", 1);
+        return context.getSharedPreferences("switches", Context.MODE_PRIVATE).getInt("notify_clean", 1);
     }
 
     public static int getRecommendSwitch(Context context) {
-        return context.getSharedPreferences("switches", 0).getInt("recommend", 1);
+        return context.getSharedPreferences("switches", Context.MODE_PRIVATE).getInt("recommend", 1);
     }
 
     /**
@@ -23,7 +23,7 @@ public final class CleanerPrefs extends PrefsBase {
      * migration converts.
      */
     public static boolean isChargingLockerDisabled(Context context) {
-        return context.getSharedPreferences("switches", 0).getBoolean("chargingLockerDisabled", false);
+        return context.getSharedPreferences("switches", Context.MODE_PRIVATE).getBoolean("chargingLockerDisabled", false);
     }
 
     public static void setChargingLockerDisabled(Context context, boolean z) {

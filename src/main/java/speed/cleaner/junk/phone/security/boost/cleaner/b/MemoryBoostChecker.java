@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 
 public final class MemoryBoostChecker extends PrefsBase {
     public static void recordCleanTime(Context context) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("event_time", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("event_time", Context.MODE_PRIVATE).edit();
         edit.putLong("clean_time", System.currentTimeMillis());
         edit.apply();
     }
 
     public static long getCleanTime(Context context) {
-        return context.getSharedPreferences("event_time", 0).getLong("clean_time", 0);
+        return context.getSharedPreferences("event_time", Context.MODE_PRIVATE).getLong("clean_time", 0);
     }
 
     public static long getLoadTime(Context context) {
         // Nothing in this class writes "load_time", so this returns 0 until a value is stored.
-        return context.getSharedPreferences("event_time", 0).getLong("load_time", 0);
+        return context.getSharedPreferences("event_time", Context.MODE_PRIVATE).getLong("load_time", 0);
     }
 
     /**

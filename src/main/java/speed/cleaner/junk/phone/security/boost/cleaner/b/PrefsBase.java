@@ -9,6 +9,6 @@ public class PrefsBase {
      * after commit or apply.
      */
     protected static SharedPreferences.Editor getEditor(Context context, String name) {
-        return context.getSharedPreferences(name, 0).edit();
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
     }
 }

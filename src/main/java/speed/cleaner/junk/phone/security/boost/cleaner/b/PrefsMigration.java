@@ -11,7 +11,7 @@ public final class PrefsMigration {
      */
     public static void clearLegacyPreferences(Context context) {
         boolean z = false;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Battery_Locker_Settings", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Battery_Locker_Settings", Context.MODE_PRIVATE);
         // Only non-default old values are copied, so current settings are never overwritten with
         // defaults.
         if (sharedPreferences.getInt("b_l_disable_locker", 0) == 1) {
@@ -28,7 +28,7 @@ public final class PrefsMigration {
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.clear();
         edit.apply();
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences("switches", 0);
+        SharedPreferences sharedPreferences2 = context.getSharedPreferences("switches", Context.MODE_PRIVATE);
         // The legacy "mi_r" switch is copied only when it is off.
         int i2 = sharedPreferences2.getInt("mi_r", 1);
         if (i2 == 0) {
@@ -46,7 +46,7 @@ public final class PrefsMigration {
             edit2.apply();
         } catch (Exception e) {
         }
-        SharedPreferences sharedPreferences3 = context.getSharedPreferences("sp_white_list", 0);
+        SharedPreferences sharedPreferences3 = context.getSharedPreferences("sp_white_list", Context.MODE_PRIVATE);
         String string = sharedPreferences3.getString("sp_field_packages", "");
         // An empty old white list leaves the current one untouched.
         if (!TextUtils.isEmpty(string)) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public final class WhiteListStore extends PrefsBase {
     public static String[] getWhiteListPackages(Context context) {
-        String string = context.getSharedPreferences("white_list", 0).getString("white_pacakges", "");
+        String string = context.getSharedPreferences("white_list", Context.MODE_PRIVATE).getString("white_pacakges", "");
         // Packages are stored as one ';'-joined string under the key as spelled. An empty or blank
         // value yields null, not an empty array.
         return ("".equals(string) || "".equals(string.trim())) ? null : string.split(";");

@@ -3,6 +3,7 @@ package speed.cleaner.junk.phone.security.boost.cleaner.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.PaintDrawable;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -32,7 +33,7 @@ public final class AccessibilityPopup extends PopupWindow {
 		this.openButton.setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View v) {
 				// Request code 213 identifies this launch in the activity's result callback.
-				activity.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), 213);
+				activity.startActivityForResult(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), 213);
 				BoostAccessibilityService.setStep(2);
 				MainActivity.getMainHandler().sendEmptyMessageDelayed(7, 600L);
 				UmengHelper.logEvent(activity, "Main_openAccessibilityActivity");

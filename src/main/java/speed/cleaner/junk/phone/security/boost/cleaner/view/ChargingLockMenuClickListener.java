@@ -54,8 +54,7 @@ public final class ChargingLockMenuClickListener implements AdapterView.OnItemCl
 			if (displayDaysInterval > 0) {
 				String text = this.activity.getResources().getText(R.string.battery_remove_ads_toast_first) + " "
 						+ displayDaysInterval + this.activity.getResources().getText(R.string.battery_remove_ads_toast_second);
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this.activity.getApplicationContext(), text, 0).show();
+				Toast.makeText(this.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 			}
 
 			UmengHelper.logEvent(this.activity, "BatteryLocker_UserRemovedAd");

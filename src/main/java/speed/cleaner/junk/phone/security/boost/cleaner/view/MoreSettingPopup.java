@@ -31,7 +31,7 @@ public final class MoreSettingPopup {
 		View view = LayoutInflater.from(activity).inflate(R.layout.main_more_menu, null);
 		this.listView = (ListView) view.findViewById(R.id.listViewMenu);
 		// The click selector is applied only on API 11 and above.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			this.listView.setSelector(R.color.popup_item_click_bg);
 		}
 

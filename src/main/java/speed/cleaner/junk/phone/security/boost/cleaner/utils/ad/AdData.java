@@ -65,15 +65,15 @@ public final class AdData implements Serializable {
 	}
 
 	/**
-	 * Stamps timestamp with the save time, overwriting any caller value. Mode 0 is MODE_PRIVATE
-	 * and replaces the whole file. Write errors are only printed, so a failed save is silent.
+	 * Stamps timestamp with the save time, overwriting any caller value. MODE_PRIVATE replaces the
+	 * whole file. Write errors are only printed, so a failed save is silent.
 	 */
 	public static void save(Context context, AdData adData, String fileName) {
 		ObjectOutputStream objectOutputStream = null;
 		FileOutputStream fileOut = null;
 		adData.timestamp = System.currentTimeMillis();
 		try {
-			fileOut = context.openFileOutput(fileName, 0);
+			fileOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			objectOutputStream = new ObjectOutputStream(fileOut);
 			objectOutputStream.writeObject(adData);
 		} catch (IOException localIOException1) {

@@ -74,18 +74,18 @@ final class AdNotifyTask implements Runnable {
 			// Before API 11 there is no Notification.Builder; setLatestEventInfo is called by
 			// reflection so it is not bound at compile time. Any reflection failure is printed and
 			// nothing is posted.
-			if (Build.VERSION.SDK_INT < 11) {
-				// 1 << 30 is PendingIntent.FLAG_ONE_SHOT, so the intent can be sent only once.
-				PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, new Intent(appContext, NotifyAdActivity.class), 1 << 30);
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+				// The intent can be sent only once.
+				PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, new Intent(appContext, NotifyAdActivity.class), PendingIntent.FLAG_ONE_SHOT);
 				notification = new Notification();
 				notification.icon = R.drawable.notify_ad_small_icon;
 				notification.when = System.currentTimeMillis();
-				// 16 is Notification.FLAG_AUTO_CANCEL, so a tap dismisses the notification.
-				notification.flags = 16;
+				// A tap dismisses the notification.
+				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				notification.tickerText = title;
 				try {
 					notification.getClass().getMethod("setLatestEventInfo", new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class }).invoke(notification, new Object[] { appContext, title, content, pendingIntent });
-					((NotificationManager)appContext.getSystemService("notification")).notify(2, notification);
+					((NotificationManager)appContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(2, notification);
 				} catch (NoSuchMethodException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
@@ -96,8 +96,8 @@ final class AdNotifyTask implements Runnable {
 					e.printStackTrace();
 				}
 			} else {
-				NotificationManager notificationManager = (NotificationManager)appContext.getSystemService("notification");
-				PendingIntent localPendingIntent = PendingIntent.getActivity(appContext, 0, new Intent(appContext, NotifyAdActivity.class), 1 << 30);
+				NotificationManager notificationManager = (NotificationManager)appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+				PendingIntent localPendingIntent = PendingIntent.getActivity(appContext, 0, new Intent(appContext, NotifyAdActivity.class), PendingIntent.FLAG_ONE_SHOT);
 				Notification.Builder builder = new Notification.Builder(appContext);
 				builder.setSmallIcon(R.drawable.notify_ad_small_icon).setTicker(title);
 				// The small image is the large icon; the large image appears only in the
@@ -108,7 +108,7 @@ final class AdNotifyTask implements Runnable {
 				notification = builder.getNotification();
 				// From API 16 the big-picture style replaces the plain notification; its build()
 				// builds through the attached builder.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
 					bigPictureStyle.bigPicture(bitmap1);
 					bigPictureStyle.setBigContentTitle(title);
@@ -120,7 +120,7 @@ final class AdNotifyTask implements Runnable {
 				// Set after building so they apply to both notification forms. Id 2 is the id
 				// AdBannerListener cancels, and a new post replaces the previous one.
 				notification.contentIntent = localPendingIntent;
-				notification.flags = 16;
+				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				notificationManager.notify(2, notification);
 			}
 		}

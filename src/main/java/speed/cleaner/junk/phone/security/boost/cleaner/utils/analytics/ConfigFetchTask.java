@@ -31,7 +31,7 @@ final class ConfigFetchTask implements Runnable {
                 out.write(buffer, 0, n);
             }
             in.close();
-            context.getSharedPreferences("config", 0).edit().putString("configs", out.toString("UTF-8")).apply();
+            context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("configs", out.toString("UTF-8")).apply();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ public final class ConfigLoader {
      * The named config as last fetched, or null while there is none.
      */
     public static JSONObject loadConfig(Context context, String name) {
-        String text = context.getSharedPreferences("config", 0).getString("configs", null);
+        String text = context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("configs", null);
         if (text == null) {
             return null;
         }

@@ -22,8 +22,7 @@ public final class PushHelper {
      * Posts notification id with the title and text; a tap opens the target activity.
      */
     public static void post(Context context, int id, Class target, int title, int text) {
-        // 1 << 30 is PendingIntent.FLAG_ONE_SHOT; 16 is Notification.FLAG_AUTO_CANCEL.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, target), 1 << 30);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, target), PendingIntent.FLAG_ONE_SHOT);
         Notification.Builder builder = new Notification.Builder(context);
         builder.setSmallIcon(R.drawable.notify_ad_small_icon)
                 .setTicker(context.getString(title))
@@ -32,7 +31,7 @@ public final class PushHelper {
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(pendingIntent);
         Notification notification = builder.getNotification();
-        notification.flags = 16;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
     }
 }
