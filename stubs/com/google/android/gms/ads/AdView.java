@@ -15,7 +15,7 @@ import java.util.LinkedList;
  */
 public class AdView extends FrameLayout {
 	private static final LinkedList<String> served = new LinkedList<String>();
-	private a_2 listener;
+	private AdListener listener;
 
 	public AdView(Context context) {
 		super(context);
@@ -34,7 +34,7 @@ public class AdView extends FrameLayout {
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
@@ -53,9 +53,9 @@ public class AdView extends FrameLayout {
 					return;
 				}
 				if (text != null) {
-					listener.a();
+					listener.onAdLoaded();
 				} else {
-					listener.a(3);
+					listener.onAdFailedToLoad(3);
 				}
 			}
 		});

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.facebook.a.k;
 import com.facebook.a.l;
 import com.facebook.a.u;
+import com.google.android.gms.ads.AdListener;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.text.SimpleDateFormat;
@@ -486,10 +487,10 @@ public class ChargingLockActivity extends Activity {
 		}
 		adContainer.setVisibility(View.GONE);
 		adBannerContainer.setVisibility(View.VISIBLE);
-		AdManager.showAd(getApplicationContext(), adBannerContainer, "b", new com.google.android.gms.ads.a_2() {
+		AdManager.showAd(getApplicationContext(), adBannerContainer, "b", new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adBannerContainer.setVisibility(View.VISIBLE);
 			}
 		});
@@ -528,10 +529,10 @@ public class ChargingLockActivity extends Activity {
 
 
 	private void requestAdData() {
-		AdManager.preloadAd(getApplicationContext(), "b", new com.google.android.gms.ads.a_2() {
+		AdManager.preloadAd(getApplicationContext(), "b", new AdListener() {
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					showAdBanner();
 			}
 		});

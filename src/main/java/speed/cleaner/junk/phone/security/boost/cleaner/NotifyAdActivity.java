@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.a.k;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.CleanTrigger;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ImageUtils;
@@ -171,20 +171,20 @@ public class NotifyAdActivity extends Activity {
                 anim.start();
             }
 
-            // Only the no-argument a() callback hides the loading images. If it never fires, the
+            // Only the onAdLoaded() callback hides the loading images. If it never fires, the
             // loading animation keeps running.
-            AdManager.showAd(getApplicationContext(), admobBannerLayout, "p", new a_2() {
+            AdManager.showAd(getApplicationContext(), admobBannerLayout, "p", new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adLoading.setVisibility(View.GONE);
                     adLoadingBg.setVisibility(View.GONE);
                     admobBannerLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                 }
 
             });

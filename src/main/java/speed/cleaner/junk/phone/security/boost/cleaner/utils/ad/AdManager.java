@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,9 +18,10 @@ public final class AdManager {
 
     /**
      * Loads the slot's banner and keeps it, until a later preload or, once loaded, until a screen
-     * shows it; the listener (may be null) hears a() when it loaded, a(int) when not.
+     * shows it; the listener (may be null) hears onAdLoaded() when it loaded, onAdFailedToLoad(int)
+     * when not.
      */
-    public static void preloadAd(Context context, String slot, a_2 listener) {
+    public static void preloadAd(Context context, String slot, AdListener listener) {
         BannerSlot banner = new BannerSlot(context, slot, listener);
         banners.put(slot, banner);
         banner.view.loadAd();
@@ -28,9 +29,9 @@ public final class AdManager {
 
     /**
      * Puts the slot's kept banner, or a newly loaded one, into the container. The listener (may be
-     * null) hears a() at once for a kept banner that has loaded, otherwise when the load ends.
+     * null) hears onAdLoaded() at once for a kept banner that has loaded, otherwise when the load ends.
      */
-    public static void showAd(Context context, FrameLayout container, String slot, a_2 listener) {
+    public static void showAd(Context context, FrameLayout container, String slot, AdListener listener) {
         BannerSlot banner = banners.remove(slot);
         if (banner == null) {
             banner = new BannerSlot(context, slot, listener);
@@ -38,7 +39,7 @@ public final class AdManager {
         } else {
             banner.listener = listener;
             if (banner.loaded && listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         }
         if (banner.view.getParent() != null) {

@@ -3,7 +3,7 @@ package speed.cleaner.junk.phone.security.boost.cleaner.utils.ad;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.R;
 
@@ -11,13 +11,13 @@ import speed.cleaner.junk.phone.security.boost.cleaner.R;
  * One slot's banner and its load state. A failed banner is no longer kept, so the next showAd
  * loads another; a loaded one is kept until a screen shows it.
  */
-final class BannerSlot extends a_2 {
+final class BannerSlot extends AdListener {
     final String slot;
     final AdView view;
-    a_2 listener;
+    AdListener listener;
     boolean loaded;
 
-    BannerSlot(Context context, String slot, a_2 listener) {
+    BannerSlot(Context context, String slot, AdListener listener) {
         this.slot = slot;
         this.listener = listener;
         view = new AdView(context);
@@ -37,8 +37,8 @@ final class BannerSlot extends a_2 {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         loaded = true;
         // A loaded banner that no screen has taken yet becomes the slot's kept one, so the showAd
         // its listener calls shows this banner, not a later preload still loading.
@@ -46,18 +46,18 @@ final class BannerSlot extends a_2 {
             AdManager.banners.put(slot, this);
         }
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
     @Override
-    public final void a(int errorCode) {
-        super.a(errorCode);
+    public final void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         if (AdManager.banners.get(slot) == this) {
             AdManager.banners.remove(slot);
         }
         if (listener != null) {
-            listener.a(errorCode);
+            listener.onAdFailedToLoad(errorCode);
         }
     }
 }

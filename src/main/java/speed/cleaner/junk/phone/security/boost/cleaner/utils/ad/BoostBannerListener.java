@@ -2,11 +2,13 @@ package speed.cleaner.junk.phone.security.boost.cleaner.utils.ad;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ConnectivityUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.NotificationUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.BoostBannerNotifyTask;
 
-final class BoostBannerListener extends com.google.android.gms.ads.a_2 {
+final class BoostBannerListener extends AdListener {
 	final AdLoader2 loader;
 	final Context context;
 
@@ -20,8 +22,8 @@ final class BoostBannerListener extends com.google.android.gms.ads.a_2 {
 	 * then runs BoostBannerNotifyTask on its own thread.
 	 */
 	@Override
-	public final void a() {
-		super.a();
+	public final void onAdLoaded() {
+		super.onAdLoaded();
 		Context localContext = context;
 		if (ConnectivityUtils.isNetworkAvailable(localContext)) {
 			NotificationUtils.cancelNotification(localContext, 1);
@@ -30,7 +32,7 @@ final class BoostBannerListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public final void a(int paramInt) {
-		super.a(paramInt);
+	public final void onAdFailedToLoad(int paramInt) {
+		super.onAdFailedToLoad(paramInt);
 	}
 }
