@@ -26,9 +26,9 @@ final class AddAppClickListener implements View.OnClickListener {
             ToastHelper.makeText(this.activity, R.string.please_select_apps, Toast.LENGTH_LONG).show();
             return;
         }
-        Handler otherHandler = MainActivity.getOtherHandler();
+        Handler ignoreStateHandler = MainActivity.getIgnoreStateHandler();
         // Posts the list object itself with what 1 to MainActivity's handler.
-        otherHandler.sendMessage(otherHandler.obtainMessage(1, this.activity.selectedPackages));
+        ignoreStateHandler.sendMessage(ignoreStateHandler.obtainMessage(1, this.activity.selectedPackages));
         String str = "";
         // Each name is prefixed with ";" and the leading one is dropped on save. Selected [a, b]
         // plus stored [c] gives "a;b;c". Duplicates are not removed.

@@ -36,7 +36,6 @@ final class AppGridItemClickListener implements android.widget.AdapterView.OnIte
         TextView appPackageName = (TextView)view.findViewById(R.id.appPackageName);
         TextView appNameBack = (TextView)view.findViewById(R.id.appNameBack);
         String packageName = appPackageName.getText().toString();
-        (new StringBuilder()).append(ViewHelper.getAlpha(appIcon));
         if (ViewHelper.getAlpha(appIcon) == 1.0F)
         {
             ViewHelper.setAlpha(appIcon, 0.3F);
@@ -44,7 +43,6 @@ final class AppGridItemClickListener implements android.widget.AdapterView.OnIte
             // The memory text is kept in appNameBack so the else branch can put it back when the
             // app is un-ignored.
             appNameBack.setText(appMemory.getText().toString());
-            (new StringBuilder()).append(appMemory.getText().toString());
             appMemory.setText(R.string.activity_main_has_ignore);
             Context context = activity;
             // Append the package to the stored ';'-separated white list
@@ -103,7 +101,6 @@ final class AppGridItemClickListener implements android.widget.AdapterView.OnIte
             ViewHelper.setAlpha(appIcon, 1.0F);
             appName.setTextColor(activity.getResources().getColor(R.color.font_color_app_name));
             appMemory.setTextColor(activity.getResources().getColor(R.color.font_color_app_memory));
-            (new StringBuilder()).append(appNameBack.getText().toString());
             appMemory.setText(appNameBack.getText());
             WhiteListStore.removeWhiteListPackage(activity, packageName);
             UmengHelper.logEvent(activity, "Main_event_itemClicked_removeWhite");

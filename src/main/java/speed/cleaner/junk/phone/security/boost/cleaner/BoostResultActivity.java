@@ -190,7 +190,6 @@ public class BoostResultActivity extends Activity {
         memoryReleasedView = (TextView) findViewById(R.id.memory_released);
         MemoryUtils.memoryAfter = MemoryUtils.getAvailableMemory(this);
         
-        new StringBuilder().append(MemoryUtils.memoryAfter);
         String display = MemoryUtils.formatReleasedSize(this);
         memoryReleasedView.setText(display);
         

@@ -355,12 +355,12 @@ public class ChargingLockActivity extends Activity {
 		// The static menu items are rebuilt on every create, and `end` holds a string resource id.
 		ChargingLockState.disableItem = new AppItem();
 		ChargingLockState.disableItem.label = "disableLocker";
-		ChargingLockState.disableItem.end = R.string.battery_popup_menu_disable_locker;
+		ChargingLockState.disableItem.title = R.string.battery_popup_menu_disable_locker;
 		items.add(ChargingLockState.disableItem);
 
 		ChargingLockState.removeAdsItem = new AppItem();
 		ChargingLockState.removeAdsItem.label = "removeAds";
-		ChargingLockState.removeAdsItem.end = R.string.battery_popup_menu_remove_ads;
+		ChargingLockState.removeAdsItem.title = R.string.battery_popup_menu_remove_ads;
 		items.add(ChargingLockState.removeAdsItem);
 		ChargingLockState.items = items;
 

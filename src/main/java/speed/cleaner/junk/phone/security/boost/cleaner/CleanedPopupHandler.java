@@ -25,7 +25,6 @@ final class CleanedPopupHandler extends Handler {
         // The message object is the boxed cleanedSize posted by RotationEndListener, read back
         // through its string form.
         long sizeLong = Long.parseLong(msg.obj.toString());
-        new StringBuilder().append(sizeLong);
         long releasedSize = MemoryUtils.estimateReleased(this.activity, sizeLong);
         String formatFileSize = Formatter.formatFileSize(this.activity, releasedSize);
         int i = R.string.cleaned;

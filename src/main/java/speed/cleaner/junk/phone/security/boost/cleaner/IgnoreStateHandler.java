@@ -67,7 +67,6 @@ final class IgnoreStateHandler extends Handler {
                         TextView textView2 = (TextView) childAt.findViewById(R.id.appMemory);
                         TextView textView3 = (TextView) childAt.findViewById(R.id.appNameBack);
                         ImageView imageView = (ImageView) childAt.findViewById(R.id.appIcon);
-                        new StringBuilder().append(ViewHelper.getAlpha(imageView));
                         if (i == 1) {
                             // Alpha 1.0 versus 0.3 acts as the ignored flag. Checking it stops a
                             // repeated request from overwriting the saved memory text with the
@@ -75,7 +74,6 @@ final class IgnoreStateHandler extends Handler {
                             if (ViewHelper.getAlpha(imageView) == 1.0f) {
                                 ViewHelper.setAlpha(imageView, 0.3f);
                                 textView.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
-                                new StringBuilder().append(textView2.getText().toString());
                                 // The memory text is saved into appNameBack before the label
                                 // replaces it, so a restore can put it back.
                                 textView3.setText(textView2.getText());

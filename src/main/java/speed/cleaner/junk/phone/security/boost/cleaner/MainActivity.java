@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 
     static Handler mainHandler;
 
-    private static Handler otherHandler;
+    private static Handler ignoreStateHandler;
 
     private static boolean firstLaunch = true;
 
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
     TextView statusText;
     GridView appGrid;
     LinearLayout moreLayout;
-    MoreSettingPopup boostSummary;
+    MoreSettingPopup moreSettingPopup;
     MainProgressView progressView;
     TextView oneTapText;
     TextView appNumText;
@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
     private ValueAnimator animator;
     private BroadcastReceiver receiver;
 
-    AccessibilityTipView adController = null;
+    AccessibilityTipView accessibilityTip = null;
 
     private View batteryLine;
     private LinearLayout batteryLayout;
@@ -144,8 +144,8 @@ public class MainActivity extends Activity {
         return mainHandler;
     }
 
-    public static Handler getOtherHandler() {
-        return otherHandler;
+    public static Handler getIgnoreStateHandler() {
+        return ignoreStateHandler;
     }
 
     @Override
@@ -160,7 +160,6 @@ public class MainActivity extends Activity {
         ConfigLoader.startConfigFetch(this.getApplicationContext());
         Context applicationContext = this.getApplicationContext();
         new Thread(new BackgroundInitTask(applicationContext)).start();
-        this.getApplicationContext();
         CrashReportInitializer.init(this.getApplicationContext());
         AdSdkInitializer.initAdSdk(this.getApplicationContext());
 
@@ -169,18 +168,18 @@ public class MainActivity extends Activity {
         // newest instance.
         mainHandler = new MainHandler(this);
 
-        otherHandler = new IgnoreStateHandler(this);
+        ignoreStateHandler = new IgnoreStateHandler(this);
 
         // record the first launch time
-        long firstLaunchTime = ActionTimeTracker.getFirstLaunchTime((Context) this);
+        long firstLaunchTime = ActionTimeTracker.getFirstLaunchTime(this);
         // The first launch time is recorded only while the stored value is not positive, so later
         // launches keep the first value.
         if (firstLaunchTime <= 0) {
-            ActionTimeTracker.recordFirstLaunch((Context) this);
+            ActionTimeTracker.recordFirstLaunch(this);
         }
 
         MainActivity.firstLaunch = true;
-        UmengHelper.logEvent(((Context) this), "Main_Create");
+        UmengHelper.logEvent(this, "Main_Create");
 
         rocketLoading = this.findViewById(R.id.rocket_small_loading);
         percentText = this.findViewById(R.id.percent_device);
@@ -278,23 +277,18 @@ public class MainActivity extends Activity {
     // get memory usage percentage
     final float computeProgress() {
         float progressPercentage = 0;
-        this.getApplicationContext();
         long totalMemory = MemoryUtils.getTotalMemory();
-        this.getApplicationContext();
         long freeMemory = MemoryUtils.getFreeMemory();
         // Worked example: usedMemory 300, total 4000, free 1000 gives 0.9 - 300 / 3000 = 0.8, so
         // 80 is returned. All three values must be in the same unit. If total equals free and
         // usedMemory is positive, the float division gives infinity, so the usage drops to zero
         // and the random fallback below applies.
         float memoryUsage = 0.9f - (usedMemory * 1.0f) / (totalMemory - freeMemory);
-        if (memoryUsage <= 0) {
-            new StringBuilder().append(memoryUsage);
-        } else {
+        if (memoryUsage > 0) {
             progressPercentage = memoryUsage;
         }
         // low to a reasonable level
         if (progressPercentage < 0.1) {
-            new StringBuilder().append(progressPercentage);
             // Anything under 10% is replaced by a random value in [0.05, 0.15), so the dashboard
             // shows 5–15% and never 0%.
             double d = 0.05 + Math.random() * 0.1;
@@ -373,7 +367,6 @@ public class MainActivity extends Activity {
             new Thread(new ShowResultTask(this)).start();
             percentText.setVisibility(View.VISIBLE);
             dashboardBase.setVisibility(View.GONE);
-            new StringBuilder().append(computeProgress());
             int percent = (int) computeProgress();
             if (!animate) {
                 percent = 100;
@@ -460,7 +453,6 @@ public class MainActivity extends Activity {
         // run before showResult.
         runningApps = TaskScanner.listAllTasks(getApplicationContext());
         usedMemory = TaskScanner.getUsedMemory();
-        new StringBuilder("listAllTasks:").append(runningApps);
     }
 
     // boost turbo boost
@@ -493,7 +485,6 @@ public class MainActivity extends Activity {
         }
         // begin boost
         MemoryUtils.memoryBefore = MemoryUtils.getAvailableMemory(getApplicationContext());
-        new StringBuilder().append(MemoryUtils.memoryBefore);
         BoostAccessibilityService.setStep((1));
         boostPopup = new BoostPopup();
         boostPopup.activity = this;
@@ -616,8 +607,8 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         CleanTrigger.prepareClean(this);
-        if (adController != null) {
-            adController.dismiss();
+        if (accessibilityTip != null) {
+            accessibilityTip.dismiss();
         }
         // When the clean time hasn't expired, the dashboard is loaded in the background and the
         // base stays visible.
@@ -631,7 +622,6 @@ public class MainActivity extends Activity {
 
             Context context = this.getApplicationContext();
             long waitLimit = 60 * 1000;
-            new StringBuilder().append(System.currentTimeMillis() - MemoryBoostChecker.getLoadTime(context));
             // A full reload happens only if the last load is older than 60 * 1000 = 60000 ms, or
             // on the first resume after onCreate.
             isWaitLoading = (System.currentTimeMillis() - MemoryBoostChecker.getLoadTime(context)) > waitLimit;
@@ -719,8 +709,8 @@ public class MainActivity extends Activity {
         // receiver is always set, because onCreate registers it when the field is still null.
         this.unregisterReceiver(receiver);
         receiver = null;
-        if (adController != null) {
-            adController.dismiss();
+        if (accessibilityTip != null) {
+            accessibilityTip.dismiss();
         }
         // animator is non-null only if a progress animation was started.
         if (animator != null) {

@@ -145,8 +145,8 @@ final class MainHandler extends Handler {
 
             case 7:
             {
-                activity.adController = new AccessibilityTipView();
-                AccessibilityTipView tipView = activity.adController;
+                activity.accessibilityTip = new AccessibilityTipView();
+                AccessibilityTipView tipView = activity.accessibilityTip;
                 tipView.context = activity.getApplicationContext();
                 tipView.windowManager = (WindowManager)activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                 tipView.contentView = LayoutInflater.from(activity).inflate(R.layout.view_open_accessible_tip, null);

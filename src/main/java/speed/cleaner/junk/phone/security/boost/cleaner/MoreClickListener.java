@@ -1,10 +1,8 @@
 package speed.cleaner.junk.phone.security.boost.cleaner;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
@@ -28,15 +26,12 @@ final class MoreClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view)
     {
         UmengHelper.logEvent(activity.getApplicationContext(), "Main_btn_more");
-        MainActivity mainactivity = activity;
-        Activity host = activity;
-        MainMenuState.context = host.getApplicationContext();
+        MainMenuState.context = activity.getApplicationContext();
         ArrayList arraylist = new ArrayList();
         MainMenuState.cleanNotifyItem = new AppItem();
-        // In each item, start holds the icon and end holds the title. The icon reflects the
-        // current switch, where 1 means on.
+        // The icon reflects the current switch, where 1 means on.
         MainMenuState.cleanNotifyItem.label = "clean_notify";
-        MainMenuState.cleanNotifyItem.end = R.string.popup_menu_notify_clean;
+        MainMenuState.cleanNotifyItem.title = R.string.popup_menu_notify_clean;
         AppItem appitem = MainMenuState.cleanNotifyItem;
         int i;
         if (CleanerPrefs.getNotifyCleanSwitch(MainMenuState.context) == 1)
@@ -46,11 +41,11 @@ final class MoreClickListener implements android.view.View.OnClickListener {
         {
             i = R.drawable.main_setting_icon_notify_boost_close;
         }
-        appitem.start = i;
+        appitem.icon = i;
         arraylist.add(MainMenuState.cleanNotifyItem);
         MainMenuState.recommendItem = new AppItem();
         MainMenuState.recommendItem.label = "recommand";
-        MainMenuState.recommendItem.end = R.string.popup_menu_notify_recommend;
+        MainMenuState.recommendItem.title = R.string.popup_menu_notify_recommend;
         appitem = MainMenuState.recommendItem;
         if (CleanerPrefs.getRecommendSwitch(MainMenuState.context) == 1)
         {
@@ -59,33 +54,30 @@ final class MoreClickListener implements android.view.View.OnClickListener {
         {
             i = R.drawable.main_setting_icon_notify_close;
         }
-        appitem.start = i;
+        appitem.icon = i;
         arraylist.add(MainMenuState.recommendItem);
         MainMenuState.privacyItem = new AppItem();
         MainMenuState.privacyItem.label = "privacy";
-        MainMenuState.privacyItem.end = R.string.activity_privacy_title;
-        MainMenuState.privacyItem.start = R.drawable.main_setting_icon_privacy;
+        MainMenuState.privacyItem.title = R.string.activity_privacy_title;
+        MainMenuState.privacyItem.icon = R.drawable.main_setting_icon_privacy;
         arraylist.add(MainMenuState.privacyItem);
         MainMenuState.items = arraylist;
-        MoreSettingPopup popup = new MoreSettingPopup(host, MainMenuState.items);
-        MainMenuClickListener itemClickListener = new MainMenuClickListener(host, popup);
+        MoreSettingPopup popup = new MoreSettingPopup(activity, MainMenuState.items);
+        MainMenuClickListener itemClickListener = new MainMenuClickListener(activity, popup);
         popup.listView.setOnItemClickListener(itemClickListener);
-        mainactivity.boostSummary = popup;
-        MoreSettingPopup shownPopup = activity.boostSummary;
-        LinearLayout anchor = activity.moreLayout;
-        Activity owner = activity;
+        activity.moreSettingPopup = popup;
         // Drops the popup 5 px left of and 10 px below the anchor.
-        shownPopup.popupWindow.showAsDropDown(anchor, -5, 10);
+        popup.popupWindow.showAsDropDown(activity.moreLayout, -5, 10);
         // These are changed after showing, so update() is needed for them to take effect.
-        shownPopup.popupWindow.setFocusable(true);
-        shownPopup.popupWindow.setOutsideTouchable(true);
-        shownPopup.popupWindow.update();
-        Window window = owner.getWindow();
+        popup.popupWindow.setFocusable(true);
+        popup.popupWindow.setOutsideTouchable(true);
+        popup.popupWindow.update();
+        Window window = activity.getWindow();
         WindowManager.LayoutParams layoutparams = window.getAttributes();
         // Dims the host window to 60% while the popup is open. The dismiss listener receives the
         // owner window.
         layoutparams.alpha = 0.6F;
         window.setAttributes(layoutparams);
-        shownPopup.popupWindow.setOnDismissListener(new MoreSettingDismissListener(shownPopup, owner));
+        popup.popupWindow.setOnDismissListener(new MoreSettingDismissListener(popup, activity));
     }
 }

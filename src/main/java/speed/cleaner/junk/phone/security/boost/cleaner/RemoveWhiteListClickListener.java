@@ -24,7 +24,7 @@ final class RemoveWhiteListClickListener implements View.OnClickListener {
 		if (activity.selectedPackages.size() == 0) {
             ToastHelper.makeText(activity, R.string.please_select_apps, Toast.LENGTH_LONG).show();
         } else {
-            Handler handler = MainActivity.getOtherHandler();
+            Handler handler = MainActivity.getIgnoreStateHandler();
             // Message what=2 carries the selected list itself to MainActivity's handler.
             handler.sendMessage(handler.obtainMessage(2, activity.selectedPackages));
 

@@ -144,8 +144,8 @@ public class MainScreenTest {
         a.findViewById(R.id.water_button).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.openAccessButton).performClick();
         idle(1000);
-        assertTrue(windows().contains(a.adController.contentView));
-        return a.adController;
+        assertTrue(windows().contains(a.accessibilityTip.contentView));
+        return a.accessibilityTip;
     }
 
     /** Drains started activities: the details pages' data, asserting no result screen among them. */
@@ -218,8 +218,8 @@ public class MainScreenTest {
         assertEquals(213, r.requestCode);
         assertFalse(popup.isShowing());
         idle(1000);
-        assertTrue(windows().contains(a.adController.contentView));
-        a.adController.dismiss();
+        assertTrue(windows().contains(a.accessibilityTip.contentView));
+        a.accessibilityTip.dismiss();
     }
 
     /** J3 with the service: each app not ignored is stopped via its details page, then the result opens. */
@@ -292,19 +292,19 @@ public class MainScreenTest {
     int[] openMenu(MainActivity a) {
         a.findViewById(R.id.more).performClick();
         idle(100);
-        assertTrue(a.boostSummary.popupWindow.isShowing());
+        assertTrue(a.moreSettingPopup.popupWindow.isShowing());
         int[] icons = new int[2];
         for (int row = 0; row < 2; row++) {
-            ImageView icon = a.boostSummary.listView.getChildAt(row).findViewById(R.id.actionIcon);
+            ImageView icon = a.moreSettingPopup.listView.getChildAt(row).findViewById(R.id.actionIcon);
             icons[row] = shadowOf(icon.getDrawable()).getCreatedFromResId();
         }
         return icons;
     }
 
     void tapMenu(MainActivity a, int row) {
-        ListView list = a.boostSummary.listView;
+        ListView list = a.moreSettingPopup.listView;
         list.performItemClick(list.getChildAt(row), row, row);
-        assertFalse(a.boostSummary.popupWindow.isShowing());
+        assertFalse(a.moreSettingPopup.popupWindow.isShowing());
     }
 
     /** J6: the more menu's switches show their state and a tap flips and saves them. */
@@ -369,7 +369,7 @@ public class MainScreenTest {
     /** IgnoreStateHandler: message 1 dims the package's icon once, message 2 restores it once. */
     @Test public void ignoreStateHandlerMessages() throws Exception {
         MainActivity a = start();
-        Handler h = MainActivity.getOtherHandler();
+        Handler h = MainActivity.getIgnoreStateHandler();
         View item = a.appGrid.getChildAt(0), other = a.appGrid.getChildAt(1);
         String memory = text(item, R.id.appMemory);
         for (int n = 0; n < 2; n++) {

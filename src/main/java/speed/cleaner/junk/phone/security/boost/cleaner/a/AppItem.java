@@ -1,10 +1,10 @@
 package speed.cleaner.junk.phone.security.boost.cleaner.a;
 
 /**
- * Mutable holder of a label with start and end ints; no ordering between them is enforced.
+ * A menu row: the label its click handler matches, and the title and icon resource ids.
  */
 public final class AppItem {
-    public int end;
+    public int title;
     public String label;
-    public int start;
+    public int icon;
 }

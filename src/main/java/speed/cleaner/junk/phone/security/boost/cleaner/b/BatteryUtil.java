@@ -60,7 +60,6 @@ public final class BatteryUtil {
         boolean due = true;
         long firstLaunchTime = ActionTimeTracker.getFirstLaunchTime(context);
         long pushBoostInterval = ConfigValues.getPushBoostInterval(context) * 1000L;
-        new StringBuilder().append(pushBoostInterval).append("_").append(System.currentTimeMillis() - firstLaunchTime > pushBoostInterval);
         // False while the first launch time is unrecorded (0). True only once more than the push
         // interval (seconds × 1000) has elapsed.
         if (!(firstLaunchTime != 0 && System.currentTimeMillis() - firstLaunchTime > pushBoostInterval)) {
@@ -71,8 +70,6 @@ public final class BatteryUtil {
 
     public static boolean isLaunchedOverMinuteAgo(Context context) {
         boolean overMinute = true;
-        long lastLockAdShowTime = System.currentTimeMillis() - ActionTimeTracker.getLastLockAdShowTime(context);
-        new StringBuilder("     ").append(lastLockAdShowTime);
         // True after more than 60 s since the last lock ad. With no record (0), the difference is
         // the full current time, so the result is true.
         if (System.currentTimeMillis() - ActionTimeTracker.getLastLockAdShowTime(context) <= 60000) {

@@ -24,7 +24,6 @@ public final class MemoryBoostChecker extends PrefsBase {
      * always true.
      */
     public static boolean isCleanTimeExpired(Context context) {
-        new StringBuilder().append(System.currentTimeMillis() - getCleanTime(context));
         return System.currentTimeMillis() - getCleanTime(context) > 50000;
     }
 }

@@ -52,12 +52,12 @@ public final class ChargingLockAdapter extends BaseAdapter {
 			viewHolder.labelText = (TextView) view.findViewById(R.id.actionId);
 			viewHolder.endText = (TextView) view.findViewById(R.id.actionTitle);
 			viewHolder.labelText.setText(item.label);
-			viewHolder.endText.setText(item.end);
+			viewHolder.endText.setText(item.title);
 			view.setTag(viewHolder);
 		} else {
 			ChargingLockViewHolder viewHolder = (ChargingLockViewHolder) view.getTag();
 			viewHolder.labelText.setText(item.label);
-			viewHolder.endText.setText(item.end);
+			viewHolder.endText.setText(item.title);
 		}
 		return view;
 	}

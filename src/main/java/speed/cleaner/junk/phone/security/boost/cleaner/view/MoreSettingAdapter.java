@@ -14,7 +14,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.R;
 import speed.cleaner.junk.phone.security.boost.cleaner.a.AppItem;
 
 /**
- * Adapter for settings rows. Here item.start is used as a drawable resource id for the icon.
+ * Adapter for settings rows. Each row shows its item's icon.
  */
 public final class MoreSettingAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -48,14 +48,14 @@ public final class MoreSettingAdapter extends BaseAdapter {
 			viewHolder.endText = (TextView) view.findViewById(R.id.actionTitle);
 			viewHolder.iconView = (ImageView) view.findViewById(R.id.actionIcon);
 			viewHolder.labelText.setText(item.label);
-			viewHolder.endText.setText(item.end);
-			viewHolder.iconView.setImageResource(item.start);
+			viewHolder.endText.setText(item.title);
+			viewHolder.iconView.setImageResource(item.icon);
 			view.setTag(viewHolder);
 		} else {
 			MoreSettingViewHolder viewHolder = (MoreSettingViewHolder) view.getTag();
 			viewHolder.labelText.setText(item.label);
-			viewHolder.endText.setText(item.end);
-			viewHolder.iconView.setImageResource(item.start);
+			viewHolder.endText.setText(item.title);
+			viewHolder.iconView.setImageResource(item.icon);
 		}
 
 		return view;

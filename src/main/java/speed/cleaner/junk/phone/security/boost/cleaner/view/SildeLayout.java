@@ -51,7 +51,6 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
 
     private void init(Context context) {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        new StringBuilder("scaledTouchSlop:").append(touchSlop);
         scroller = new Scroller(context);
     }
 
@@ -117,7 +116,6 @@ public class SildeLayout extends RelativeLayout implements View.OnTouchListener 
                 }
                 // Content follows the finger only while the finger is right of where it went down.
                 if (currentX - downX >= 0 && dragging) {
-                    new StringBuilder().append(offsetX);
                     scrollBy(offsetX, 0);
                     if (touchView instanceof ScrollView) {
                         // Returning early keeps the ScrollView from also handling this move.

@@ -38,7 +38,6 @@ public final class WaveLevelController {
 			animator.setDuration(2500L);
 			animator.setInterpolator(new LinearInterpolator());
 			animators.add(animator);
-			new StringBuilder("wave level is ").append(waveLevel);
 			ObjectAnimator levelUpAnimator;
 			if (isNeedShowIntro) {
 				levelUpAnimator = ObjectAnimator.ofFloat(waveView, "waterLevelRatio", 0.0F, waveLevel);
@@ -61,11 +60,9 @@ public final class WaveLevelController {
 			animatorSet = new AnimatorSet();
 			animatorSet.playTogether(animators);
 		} else {
-			new StringBuilder("no battey wave level is ").append(waveLevel);
 			waveView.setShowWave(true);
 			waveView.setAmplitudeRatio(1.0E-10F);
 			waveView.setWaterLevelRatio(waveLevel);
-			new StringBuilder("wave Amplitude is ").append(waveView.getAmplitudeRatio());
 		}
 
 	}

@@ -24,10 +24,9 @@ final class AdBannerListener extends AdListener {
 	@Override
 	public final void onAdLoaded() {
 		super.onAdLoaded();
-		Context localContext = context;
-		if (ConnectivityUtils.isNetworkAvailable(localContext)) {
-			NotificationUtils.cancelNotification(localContext, 2);
-			new Thread(new AdBannerNotifyTask(localContext)).start();
+		if (ConnectivityUtils.isNetworkAvailable(context)) {
+			NotificationUtils.cancelNotification(context, 2);
+			new Thread(new AdBannerNotifyTask(context)).start();
 		}
 	}
 

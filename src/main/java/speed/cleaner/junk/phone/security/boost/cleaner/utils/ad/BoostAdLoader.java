@@ -92,10 +92,7 @@ public final class BoostAdLoader implements com.facebook.a.d, v {
 	 * becomes the new placementId. Other codes are not retried.
 	 */
 	public final void b(com.facebook.a.c paramc) {
-		new StringBuilder().append(placementId).append("\t").append(paramc.h);
-		new StringBuilder().append(placementId).append("\t").append(paramc.h);
 		if (paramc.g == 1001) {
-			AdIds.getB2Id(context).equals(placementId);
 			if (AdIdLookup.containsId(context, placementId)) {
 				String name = AdIdLookup.lookupName(context, placementId);
 				if (!TextUtils.isEmpty(name)) {
@@ -103,7 +100,6 @@ public final class BoostAdLoader implements com.facebook.a.d, v {
 				}
 			}
 		} else if (!AdIds.getB1Id(context).equals(placementId)) {
-			AdIds.getB2Id(context).equals(placementId);
 		}
 	}
 

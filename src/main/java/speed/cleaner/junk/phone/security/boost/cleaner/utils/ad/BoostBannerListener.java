@@ -24,10 +24,9 @@ final class BoostBannerListener extends AdListener {
 	@Override
 	public final void onAdLoaded() {
 		super.onAdLoaded();
-		Context localContext = context;
-		if (ConnectivityUtils.isNetworkAvailable(localContext)) {
-			NotificationUtils.cancelNotification(localContext, 1);
-			new Thread(new BoostBannerNotifyTask(localContext)).start();
+		if (ConnectivityUtils.isNetworkAvailable(context)) {
+			NotificationUtils.cancelNotification(context, 1);
+			new Thread(new BoostBannerNotifyTask(context)).start();
 		}
 	}
 

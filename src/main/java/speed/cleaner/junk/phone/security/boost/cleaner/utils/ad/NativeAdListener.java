@@ -75,8 +75,6 @@ final class NativeAdListener implements com.facebook.a.d {
 		// The entry stays in BoostAdManager.adRequests when a 1001 failure came from P2, Pr2 or
 		// R2; every other failure removes it.
 		if (bool) BoostAdManager.adRequests.remove(placementId);
-		new StringBuilder().append(placementId).append("\t").append(paramc.h);
-		new StringBuilder().append(placementId).append("\t").append(paramc.h);
 	}
 
 	/**
@@ -89,13 +87,9 @@ final class NativeAdListener implements com.facebook.a.d {
 			if ((AdIds.getR1Id(context).equals(placementId)) || (AdIds.getR2Id(context).equals(placementId))) {
 				new Thread(new BoostAdSaveTask(this)).start();
 			} else if ((AdIds.getP1Id(context).equals(placementId)) || (AdIds.getP2Id(context).equals(placementId))) {
-				AdLoader2 localAdLoader = this.loader;
-				new Thread(new AdNotifyTask(localAdLoader)).start();
+				new Thread(new AdNotifyTask(loader)).start();
 			} else if ((AdIds.getPr1Id(context).equals(placementId)) || (AdIds.getPr2Id(context).equals(placementId))) {
-				AdLoader2 localAdLoader = this.loader;
-				new Thread(new BoostNotifyTask(localAdLoader)).start();
-			} else {
-				new StringBuilder("Placement_id:").append(placementId).append(" not defined");
+				new Thread(new BoostNotifyTask(loader)).start();
 			}
 		}
 	}
