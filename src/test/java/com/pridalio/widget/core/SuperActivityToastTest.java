@@ -49,7 +49,7 @@ public class SuperActivityToastTest
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
   }
 
-  /** J16: STANDARD toasts show one at a time in the content, each gone after its duration or at once on dismiss(). */
+  /** STANDARD toasts show one at a time in the content, each gone after its duration or at once on dismiss(). */
   @Test
   public void standardToastsQueueAndLeaveAfterDurationOrDismiss()
   {
@@ -74,7 +74,7 @@ public class SuperActivityToastTest
     assertEquals(1, content.getChildCount());
   }
 
-  /** J16: a BUTTON toast's button calls its callback with the button and removes the toast. */
+  /** A BUTTON toast's button calls its callback with the button and removes the toast. */
   @Test
   public void buttonToastCallsCallbackAndLeaves()
   {

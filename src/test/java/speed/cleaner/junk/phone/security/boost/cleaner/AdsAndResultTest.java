@@ -98,7 +98,7 @@ public class AdsAndResultTest {
         return MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0);
     }
 
-    /** J5: the boost result shows memory released and the R ad, back opens MainActivity; without an ad the banner, locker tip and rate button. */
+    /** The boost result shows memory released and the R ad, back opens MainActivity; without an ad the banner, locker tip and rate button. */
     @Test
     public void boostResultShowsAdOrBannerWithTipAndRate() throws Exception {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -157,7 +157,7 @@ public class AdsAndResultTest {
         assertEquals("com.android.vending", rate.getPackage());
     }
 
-    /** J13: on a due day the loaded Pr ad gives notification 1, which opens NotifyBoostResultActivity: clean, 4 s spin, memory released and the ad; touch closes only after. */
+    /** On a due day the loaded Pr ad gives notification 1, which opens NotifyBoostResultActivity: clean, 4 s spin, memory released and the ad; touch closes only after. */
     @Test @Config(shadows = CountingActivityManager.class)
     public void boostNotificationOpensCleaningResult() throws Exception {
         app.getSharedPreferences("action_time", 0).edit()
@@ -217,7 +217,7 @@ public class AdsAndResultTest {
         }
     }
 
-    /** J14: the loaded P ad gives notification 2 with the ad, which opens NotifyAdActivity showing it; a pause closes it; with no ad left the banner shows. */
+    /** The loaded P ad gives notification 2 with the ad, which opens NotifyAdActivity showing it; a pause closes it; with no ad left the banner shows. */
     @Test
     public void adNotificationOpensNotifyAd() throws Exception {
         NativeAd.serveNext("Title P", "Body P", "Go P", PNG, PNG);
@@ -240,7 +240,7 @@ public class AdsAndResultTest {
         assertEquals(View.VISIBLE, b.findViewById(R.id.fl_admob_banner).getVisibility());
     }
 
-    /** J17: wtf.iswtfok and wtf.wtf report the refusing native side to analytics and return it. */
+    /** wtf.iswtfok and wtf.wtf report the refusing native side to analytics and return it. */
     @Test
     public void wtfChecksReportAndRefuse() {
         assertFalse(wtf.iswtfok(app));

@@ -71,9 +71,9 @@ public class ChargingLockerTest {
         return a;
     }
 
-    /** J11: power connected opens the locker with time, date, battery %, charging text, wave, its one banner and a clock tick each minute. */
+    /** Power connected opens the locker with time, date, battery %, charging text, wave, its one banner and a clock tick each minute. */
     @Test
-    public void j11PowerConnectedShowsLocker() {
+    public void powerConnectedShowsLocker() {
         AdView.serveNext("Banner B");
         ChargingLockActivity a = startByPower();
         ViewGroup banner = a.findViewById(R.id.fl_admob_banner);
@@ -90,9 +90,9 @@ public class ChargingLockerTest {
         assertTrue(a.timeText.getText().toString().matches("\\d\\d:\\d\\d"));
     }
 
-    /** J12: the main screen's and the result screen's buttons switch the disabled locker back on. */
+    /** The main screen's and the result screen's buttons switch the disabled locker back on. */
     @Test
-    public void j12ButtonsReEnableLocker() {
+    public void buttonsReEnableLocker() {
         CleanerPrefs.setChargingLockerDisabled(app, true);
         reEnable(Robolectric.buildActivity(MainActivity.class).setup().get(),
                 R.id.bt_open_battery_screen, R.id.text_open_battery_screen);

@@ -159,8 +159,8 @@ public class MainScreenTest {
         return pages;
     }
 
-    /** J1: launcher start migrates settings, asks for the shortcut, starts the locker service, shows the grid and tip. */
-    @Test public void j1MainScreen() throws Exception {
+    /** Launcher start migrates settings, asks for the shortcut, starts the locker service, shows the grid and tip. */
+    @Test public void mainScreen() throws Exception {
         app.getSharedPreferences("Battery_Locker_Settings", 0).edit().putInt("b_l_disable_locker", 1).commit();
         MainActivity a = start();
         assertTrue(CleanerPrefs.isChargingLockerDisabled(app));
@@ -186,8 +186,8 @@ public class MainScreenTest {
         assertEquals(2, ShadowLog.getLogsForTag("UmengHelper").stream().filter(l -> l.msg.equals("init " + app.getPackageName())).count());
     }
 
-    /** J2: tapping an app icon ignores it (dim, label, white list, count); a second tap restores it. */
-    @Test public void j2IgnoreFromGrid() throws Exception {
+    /** Tapping an app icon ignores it (dim, label, white list, count); a second tap restores it. */
+    @Test public void ignoreFromGrid() throws Exception {
         MainActivity a = start();
         GridView grid = a.findViewById(R.id.appList);
         View item = grid.getChildAt(0);
@@ -206,8 +206,8 @@ public class MainScreenTest {
         assertEquals("2", text(a, R.id.appNum));
     }
 
-    /** J3 without the service: the popup opens accessibility settings (213) and shows the tip. */
-    @Test public void j3BoostWithoutService() throws Exception {
+    /** Boost without the service: the popup opens accessibility settings (213) and shows the tip. */
+    @Test public void boostWithoutService() throws Exception {
         MainActivity a = start();
         a.findViewById(R.id.water_button).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -222,8 +222,8 @@ public class MainScreenTest {
         a.accessibilityTip.dismiss();
     }
 
-    /** J3 with the service: each app not ignored is stopped via its details page, then the result opens. */
-    @Test public void j3BoostWithService() throws Exception {
+    /** Boost with the service: each app not ignored is stopped via its details page, then the result opens. */
+    @Test public void boostWithService() throws Exception {
         MainActivity a = start();
         GridView grid = a.findViewById(R.id.appList);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
@@ -260,9 +260,9 @@ public class MainScreenTest {
         }
     }
 
-    /** J3 with the overlay refused: the boost ends at once and the button boosts again. */
+    /** Boost with the overlay refused: the boost ends at once and the button boosts again. */
     @Test @Config(shadows = RefusingOverlay.class)
-    public void j3BoostOverlayRefused() throws Exception {
+    public void boostOverlayRefused() throws Exception {
         MainActivity a = start();
         enableService();
         for (int tap = 0; tap < 2; tap++) {
@@ -277,8 +277,8 @@ public class MainScreenTest {
         assertTrue(shadowOf(forceStopPage(s)).getPerformedActions().isEmpty());
     }
 
-    /** J4: within 50 s of a clean the result layout shows "Boosted" and the button closes the screen. */
-    @Test public void j4RecentlyBoosted() throws Exception {
+    /** Within 50 s of a clean the result layout shows "Boosted" and the button closes the screen. */
+    @Test public void recentlyBoosted() throws Exception {
         app.getSharedPreferences("event_time", 0).edit().putLong("clean_time", System.currentTimeMillis()).commit();
         MainActivity a = start();
         assertEquals(View.VISIBLE, a.findViewById(R.id.cleanResultLayout).getVisibility());
@@ -307,8 +307,8 @@ public class MainScreenTest {
         assertFalse(a.moreSettingPopup.popupWindow.isShowing());
     }
 
-    /** J6: the more menu's switches show their state and a tap flips and saves them. */
-    @Test public void j6MoreMenu() throws Exception {
+    /** The more menu's switches show their state and a tap flips and saves them. */
+    @Test public void moreMenu() throws Exception {
         MainActivity a = start();
         assertArrayEquals(new int[]{R.drawable.main_setting_icon_notify_boost_open, R.drawable.main_setting_icon_notify_open}, openMenu(a));
         tapMenu(a, 0);
@@ -321,8 +321,8 @@ public class MainScreenTest {
         assertArrayEquals(new int[]{R.drawable.main_setting_icon_notify_boost_close, R.drawable.main_setting_icon_notify_close}, openMenu(a));
     }
 
-    /** J7: Privacy in the more menu opens PrivacyActivity; back walks the WebView history, then closes. */
-    @Test public void j7Privacy() throws Exception {
+    /** Privacy in the more menu opens PrivacyActivity; back walks the WebView history, then closes. */
+    @Test public void privacy() throws Exception {
         MainActivity a = start();
         openMenu(a);
         tapMenu(a, 2);
@@ -341,8 +341,8 @@ public class MainScreenTest {
         assertTrue(p.isFinishing());
     }
 
-    /** J15: the first back shows "Press again to exit", a second within 2 s closes the screen. */
-    @Test public void j15LeaveApp() throws Exception {
+    /** The first back shows "Press again to exit", a second within 2 s closes the screen. */
+    @Test public void leaveApp() throws Exception {
         MainActivity a = start();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());

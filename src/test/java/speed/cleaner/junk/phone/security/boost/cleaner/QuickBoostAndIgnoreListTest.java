@@ -119,9 +119,9 @@ public class QuickBoostAndIgnoreListTest {
         return Robolectric.buildActivity(QuickBoostActivity.class, i).setup().get();
     }
 
-    /** J10: the shortcut stops background apps (not listed ones), pops "Cleaned ...", then closes; no bounds: closes at once. */
+    /** The shortcut stops background apps (not listed ones), pops "Cleaned ...", then closes; no bounds: closes at once. */
     @Test
-    public void j10_quickBoostFromShortcut() {
+    public void quickBoostFromShortcut() {
         WhiteListStore.saveWhiteListPackages(app, "com.three");
         running("com.one", "com.two", "com.three", app.getPackageName());
         QuickBoostActivity a = quickBoost(new Rect(100, 100, 200, 200));
@@ -134,9 +134,9 @@ public class QuickBoostAndIgnoreListTest {
         assertTrue(quickBoost(null).isFinishing());
     }
 
-    /** J8: the white-list button opens the list; remove needs a selection, saves the rest and restores the grid icon. */
+    /** The white-list button opens the list; remove needs a selection, saves the rest and restores the grid icon. */
     @Test
-    public void j8_ignoreList() throws Exception {
+    public void ignoreList() throws Exception {
         running("com.one", "com.two");
         MainActivity m = mainGrid();
         shadowOf(m.appGrid).performItemClick(0);
@@ -163,9 +163,9 @@ public class QuickBoostAndIgnoreListTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J9 ("add" in J8): lists other installed apps; adding saves new before old, dims them on the grid, back to J8; none selected: hint. */
+    /** "Add" on the ignore list: lists other installed apps; adding saves new before old, dims them on the grid, back to the list; none selected: hint. */
     @Test
-    public void j9_addToIgnoreList() throws Exception {
+    public void addToIgnoreList() throws Exception {
         WhiteListStore.saveWhiteListPackages(app, "com.three");
         running("com.one", "com.two", "com.three");
         MainActivity m = mainGrid();
