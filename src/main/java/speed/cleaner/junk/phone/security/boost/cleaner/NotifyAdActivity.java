@@ -182,11 +182,6 @@ public class NotifyAdActivity extends Activity {
                     admobBannerLayout.setVisibility(View.VISIBLE);
                 }
 
-                @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                }
-
             });
         }
 

@@ -21,7 +21,7 @@ public final class BubbleSpawnThread extends Thread {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            BubbleViewHolder holder = new BubbleViewHolder(view, (byte) 0);
+            BubbleViewHolder holder = new BubbleViewHolder(view);
             int randomSize = 0;
             // Size scales with size/720 and never stays 0. With size 1440, results are 2..58 in
             // steps of 2.

@@ -13,15 +13,8 @@ final class BubbleViewHolder {
 
 	final BubbleView bubbleView;
 
-	private BubbleViewHolder(BubbleView bubbleView) {
+	BubbleViewHolder(BubbleView bubbleView) {
 		this.bubbleView = bubbleView;
-	}
-
-	/**
-	 * The byte argument only selects this constructor.
-	 */
-	BubbleViewHolder(BubbleView bubbleView, byte unused) {
-		this(bubbleView);
 	}
 
 }

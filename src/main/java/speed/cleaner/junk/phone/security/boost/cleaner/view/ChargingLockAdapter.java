@@ -48,7 +48,7 @@ public final class ChargingLockAdapter extends BaseAdapter {
 			// A fresh row gets a holder stored in its tag, so recycled rows can skip the
 			// findViewById lookups.
 			view = inflater.inflate(R.layout.charging_locker_item, null);
-			ChargingLockViewHolder viewHolder = new ChargingLockViewHolder(this, (byte) 0);
+			ChargingLockViewHolder viewHolder = new ChargingLockViewHolder(this);
 			viewHolder.labelText = (TextView) view.findViewById(R.id.actionId);
 			viewHolder.endText = (TextView) view.findViewById(R.id.actionTitle);
 			viewHolder.labelText.setText(item.label);

@@ -11,15 +11,8 @@ final class ChargingLockViewHolder {
 
 	final ChargingLockAdapter adapter;
 
-	private ChargingLockViewHolder(ChargingLockAdapter adapter) {
+	ChargingLockViewHolder(ChargingLockAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	/**
-	 * The byte argument only selects this constructor. Its value is ignored.
-	 */
-	ChargingLockViewHolder(ChargingLockAdapter adapter, byte unused) {
-		this(adapter);
 	}
 
 }

@@ -43,7 +43,7 @@ public final class MoreSettingAdapter extends BaseAdapter {
 		// A new row gets a holder in its tag, so recycled rows avoid the findViewById lookups.
 		if (view == null) {
 			view = inflater.inflate(R.layout.main_more_setting_item, null);
-			MoreSettingViewHolder viewHolder = new MoreSettingViewHolder(this, (byte) 0);
+			MoreSettingViewHolder viewHolder = new MoreSettingViewHolder(this);
 			viewHolder.labelText = (TextView) view.findViewById(R.id.actionId);
 			viewHolder.endText = (TextView) view.findViewById(R.id.actionTitle);
 			viewHolder.iconView = (ImageView) view.findViewById(R.id.actionIcon);

@@ -13,15 +13,8 @@ final class MoreSettingViewHolder {
 
 	final MoreSettingAdapter adapter;
 
-	private MoreSettingViewHolder(MoreSettingAdapter adapter) {
+	MoreSettingViewHolder(MoreSettingAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	/**
-	 * The byte argument only selects this constructor.
-	 */
-	MoreSettingViewHolder(MoreSettingAdapter adapter, byte unused) {
-		this(adapter);
 	}
 
 }

@@ -13,9 +13,9 @@ public final class WhiteListTipsDismissListener
 {
   final WhiteListTipsPopup popup;
   
-  public WhiteListTipsDismissListener(WhiteListTipsPopup paramWhiteListTipsPopup)
+  public WhiteListTipsDismissListener(WhiteListTipsPopup popup)
   {
-    popup = paramWhiteListTipsPopup;
+    this.popup = popup;
   }
   
   public final void onDismiss()

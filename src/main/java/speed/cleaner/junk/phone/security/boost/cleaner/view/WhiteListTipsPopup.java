@@ -15,13 +15,13 @@ public final class WhiteListTipsPopup
   public Context context;
   public PopupWindow popupWindow;
   
-  public WhiteListTipsPopup(Context paramContext, View paramView)
+  public WhiteListTipsPopup(Context context, View contentView)
   {
-    context = paramContext;
+    this.context = context;
     // The tips text view is tagged with the string resource id as an Integer.
-    paramView.findViewById(R.id.tipsText).setTag(Integer.valueOf(R.string.white_list_tips));
+    contentView.findViewById(R.id.tipsText).setTag(Integer.valueOf(R.string.white_list_tips));
     // -2 makes the popup wrap its content.
-    popupWindow = new PopupWindow(paramView, -2, -2);
+    popupWindow = new PopupWindow(contentView, -2, -2);
     popupWindow.setBackgroundDrawable(new BitmapDrawable());
   }
 }

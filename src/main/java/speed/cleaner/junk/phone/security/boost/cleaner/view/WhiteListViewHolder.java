@@ -16,8 +16,8 @@ public final class WhiteListViewHolder
   
   final WhiteListAdapter adapter;
   
-  public WhiteListViewHolder(WhiteListAdapter paramWhiteListAdapter)
+  public WhiteListViewHolder(WhiteListAdapter adapter)
   {
-    adapter = paramWhiteListAdapter;
+    this.adapter = adapter;
   }
 }

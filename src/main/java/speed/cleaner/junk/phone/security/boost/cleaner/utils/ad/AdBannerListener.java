@@ -12,9 +12,9 @@ final class AdBannerListener extends AdListener {
 	final AdLoader2 loader;
 	final Context context;
 
-	AdBannerListener(AdLoader2 paramAdLoader2, Context paramContext) {
-		loader = paramAdLoader2;
-		context = paramContext;
+	AdBannerListener(AdLoader2 loader, Context context) {
+		this.loader = loader;
+		this.context = context;
 	}
 
 	/**
@@ -29,10 +29,4 @@ final class AdBannerListener extends AdListener {
 			new Thread(new AdBannerNotifyTask(context)).start();
 		}
 	}
-
-
-	public final void onAdFailedToLoad(int paramInt) {
-		super.onAdFailedToLoad(paramInt);
-	}
-
 }

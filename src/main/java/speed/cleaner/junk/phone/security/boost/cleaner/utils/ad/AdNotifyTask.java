@@ -23,8 +23,8 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.wtf.appinfo.AppC
 final class AdNotifyTask implements Runnable {
 	final AdLoader2 loader;
 
-	AdNotifyTask(AdLoader2 paramAdLoader) {
-		loader = paramAdLoader;
+	AdNotifyTask(AdLoader2 loader) {
+		this.loader = loader;
 	}
 
 	/**

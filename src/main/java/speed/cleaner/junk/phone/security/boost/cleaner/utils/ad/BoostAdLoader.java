@@ -43,12 +43,12 @@ public final class BoostAdLoader implements com.facebook.a.d, v {
 	 * Without network nothing is requested, but context is still replaced; placementId keeps its
 	 * previous value, so getLoadedAd still answers for the old placement.
 	 */
-	public final void load(Context paramContext, String paramString) {
-		context = paramContext;
-		if (ConnectivityUtils.isNetworkAvailable(paramContext)) {
-			adRequest = new u(paramContext, paramString);
+	public final void load(Context context, String placementId) {
+		this.context = context;
+		if (ConnectivityUtils.isNetworkAvailable(context)) {
+			adRequest = new u(context, placementId);
 			adRequest.g = this;
-			placementId = paramString;
+			this.placementId = placementId;
 			u localAdPool = adRequest;
 			EnumSet localEnumSet = EnumSet.of(m.NONE);
 			f_2 localf_2 = f_2.NATIVE_UNKNOWN;
@@ -69,7 +69,7 @@ public final class BoostAdLoader implements com.facebook.a.d, v {
 
 	}
 
-	public final void a(com.facebook.a.a_2 paramAdPool) {
+	public final void a(com.facebook.a.a_2 ad) {
 	}
 
 	public final void a() {

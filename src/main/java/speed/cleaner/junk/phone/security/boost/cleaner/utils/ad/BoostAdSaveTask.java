@@ -6,8 +6,8 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.ImageUtils;
 
 final class BoostAdSaveTask implements Runnable {
 	final NativeAdListener listener;
-	BoostAdSaveTask(NativeAdListener paramAdLoader11) {
-		listener = paramAdLoader11;
+	BoostAdSaveTask(NativeAdListener listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -12,9 +12,9 @@ final class BoostBannerListener extends AdListener {
 	final AdLoader2 loader;
 	final Context context;
 
-	BoostBannerListener(AdLoader2 paramAdLoader1, Context paramContext) {
-		loader = paramAdLoader1;
-		context = paramContext;
+	BoostBannerListener(AdLoader2 loader, Context context) {
+		this.loader = loader;
+		this.context = context;
 	}
 
 	/**
@@ -28,10 +28,5 @@ final class BoostBannerListener extends AdListener {
 			NotificationUtils.cancelNotification(context, 1);
 			new Thread(new BoostBannerNotifyTask(context)).start();
 		}
-	}
-
-	@Override
-	public final void onAdFailedToLoad(int paramInt) {
-		super.onAdFailedToLoad(paramInt);
 	}
 }

@@ -18,8 +18,8 @@ final class BoostNotifyTask implements Runnable {
 	 */
 	final boolean skipBoostNotify;
 
-	BoostNotifyTask(AdLoader2 paramAdLoader) {
-		loader = paramAdLoader;
+	BoostNotifyTask(AdLoader2 loader) {
+		this.loader = loader;
 		skipBoostNotify = false;
 	}
 

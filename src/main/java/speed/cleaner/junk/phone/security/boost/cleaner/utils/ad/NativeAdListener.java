@@ -20,10 +20,10 @@ final class NativeAdListener implements com.facebook.a.d {
 	final Context context;
 	final String placementId;
 
-	NativeAdListener(AdLoader2 paramAdLoader, Context paramContext, String paramString) {
-		loader = paramAdLoader;
-		context = paramContext;
-		placementId = paramString;
+	NativeAdListener(AdLoader2 loader, Context context, String placementId) {
+		this.loader = loader;
+		this.context = context;
+		this.placementId = placementId;
 	}
 
 	/**

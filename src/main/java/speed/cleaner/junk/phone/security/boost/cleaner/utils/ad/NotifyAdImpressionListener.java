@@ -12,10 +12,10 @@ final class NotifyAdImpressionListener implements com.facebook.a.g {
 	final Context context;
 	final String placementId;
 
-	NotifyAdImpressionListener(AdLoader2 paramAdLoader, Context paramContext, String paramString) {
-		loader = paramAdLoader;
-		context = paramContext;
-		placementId = paramString;
+	NotifyAdImpressionListener(AdLoader2 loader, Context context, String placementId) {
+		this.loader = loader;
+		this.context = context;
+		this.placementId = placementId;
 	}
 
 	/**
