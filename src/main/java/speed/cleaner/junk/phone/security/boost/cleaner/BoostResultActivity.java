@@ -25,7 +25,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.MemoryCleaner;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.MemoryUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.SystemInfo;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdData;
-import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdLoader2;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.NativeAdRequest;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdManager;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.BoostAdManager;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.AdIds;
@@ -97,9 +97,9 @@ public class BoostResultActivity extends Activity {
         // missing or not loaded.
         nativeAd = BoostAdManager.removeAd(AdIds.getR1Id(context));
         if (nativeAd == null || !nativeAd.isAdLoaded()) {
-            AdLoader2 adLoader2 = BoostAdManager.takeAd(AdIds.getR2Id(context));
-            if (adLoader2 != null) {
-                nativeAd = adLoader2.nativeAd;
+            NativeAdRequest adRequest = BoostAdManager.takeAd(AdIds.getR2Id(context));
+            if (adRequest != null) {
+                nativeAd = adRequest.nativeAd;
             }
         }
 

@@ -48,7 +48,7 @@ final class IgnoreStateHandler extends Handler {
     }
 
     // Mode 1 dims the matching grid items as ignored, any other mode restores them.
-    private static void updateIgnoreState(int i, List list) {
+    private static void updateIgnoreState(int mode, List list) {
         GridView gridView;
         MainActivity mainActivity = (MainActivity) activityRef.get();
         // Nothing changes when the activity is gone, the list container is GONE, the grid is
@@ -57,40 +57,40 @@ final class IgnoreStateHandler extends Handler {
             Iterator it = list.iterator();
             gridView = mainActivity.appGrid;
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String packageName = (String) it.next();
                 // Only the grid's current child views are searched, so items not laid out at the
                 // moment stay as they are.
                 for (int i2 = 0; i2 < gridView.getChildCount(); i2++) {
                     View childAt = gridView.getChildAt(i2);
-                    if (str.equals(((TextView) childAt.findViewById(R.id.appPackageName)).getText())) {
-                        TextView textView = (TextView) childAt.findViewById(R.id.appName);
-                        TextView textView2 = (TextView) childAt.findViewById(R.id.appMemory);
-                        TextView textView3 = (TextView) childAt.findViewById(R.id.appNameBack);
-                        ImageView imageView = (ImageView) childAt.findViewById(R.id.appIcon);
-                        if (i == 1) {
+                    if (packageName.equals(((TextView) childAt.findViewById(R.id.appPackageName)).getText())) {
+                        TextView appName = (TextView) childAt.findViewById(R.id.appName);
+                        TextView appMemory = (TextView) childAt.findViewById(R.id.appMemory);
+                        TextView appNameBack = (TextView) childAt.findViewById(R.id.appNameBack);
+                        ImageView appIcon = (ImageView) childAt.findViewById(R.id.appIcon);
+                        if (mode == 1) {
                             // Alpha 1.0 versus 0.3 acts as the ignored flag. Checking it stops a
                             // repeated request from overwriting the saved memory text with the
                             // ignore label.
-                            if (ViewHelper.getAlpha(imageView) == 1.0f) {
-                                ViewHelper.setAlpha(imageView, 0.3f);
-                                textView.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
+                            if (ViewHelper.getAlpha(appIcon) == 1.0f) {
+                                ViewHelper.setAlpha(appIcon, 0.3f);
+                                appName.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
                                 // The memory text is saved into appNameBack before the label
                                 // replaces it, so a restore can put it back.
-                                textView3.setText(textView2.getText());
-                                textView2.setText(R.string.activity_main_has_ignore);
+                                appNameBack.setText(appMemory.getText());
+                                appMemory.setText(R.string.activity_main_has_ignore);
                                 if (MainActivity.getMainHandler() != null) {
                                     // The main handler gets 6 after ignoring and 5 after
                                     // restoring, and only when an item actually changed.
                                     MainActivity.getMainHandler().sendEmptyMessage(6);
                                 }
                             }
-                        } else if (ViewHelper.getAlpha(imageView) == 0.3f) {
+                        } else if (ViewHelper.getAlpha(appIcon) == 0.3f) {
                             // Exact float match with the 0.3 set above; items at any other alpha
                             // are left alone.
-                            ViewHelper.setAlpha(imageView, 1.0f);
-                            textView.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_name));
-                            textView2.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
-                            textView2.setText(textView3.getText());
+                            ViewHelper.setAlpha(appIcon, 1.0f);
+                            appName.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_name));
+                            appMemory.setTextColor(mainActivity.getResources().getColor(R.color.font_color_app_memory));
+                            appMemory.setText(appNameBack.getText());
                             if (MainActivity.getMainHandler() != null) {
                                 MainActivity.getMainHandler().sendEmptyMessage(5);
                             }

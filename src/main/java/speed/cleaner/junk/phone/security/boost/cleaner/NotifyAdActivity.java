@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdListener;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.CleanTrigger;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ImageUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdData;
-import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdLoader2;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.NativeAdRequest;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdManager;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.BoostAdManager;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.AdIds;
@@ -78,7 +78,7 @@ public class NotifyAdActivity extends Activity {
             nativeAd.c();
         }
         if (nativeAd == null || !nativeAd.c()) {
-            AdLoader2 loader = nativeAdManager.takeAd(AdIds.getP2Id(getApplicationContext()));
+            NativeAdRequest loader = nativeAdManager.takeAd(AdIds.getP2Id(getApplicationContext()));
             if (loader !=  null) {
                 nativeAd = loader.nativeAd;
                 if (nativeAd != null) {

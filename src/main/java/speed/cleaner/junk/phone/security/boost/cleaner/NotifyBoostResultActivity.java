@@ -22,7 +22,7 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.ImageUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.MemoryUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.NotificationUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdData;
-import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdLoader2;
+import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.NativeAdRequest;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.AdManager;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.BoostAdManager;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.AdIds;
@@ -90,7 +90,7 @@ public class NotifyBoostResultActivity extends Activity {
         // false.
         nativeAd = nativeAdManager.removeAd(AdIds.getPr1Id(getApplicationContext()));
         if (nativeAd == null || !nativeAd.c()) {
-            AdLoader2 loader = nativeAdManager.takeAd(AdIds.getPr2Id(getApplicationContext()));
+            NativeAdRequest loader = nativeAdManager.takeAd(AdIds.getPr2Id(getApplicationContext()));
             if (loader != null) {
                 nativeAd = loader.nativeAd;
             }

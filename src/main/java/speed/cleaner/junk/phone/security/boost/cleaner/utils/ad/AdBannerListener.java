@@ -9,10 +9,10 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.NotificationUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.AdBannerNotifyTask;
 
 final class AdBannerListener extends AdListener {
-	final AdLoader2 loader;
+	final NativeAdRequest loader;
 	final Context context;
 
-	AdBannerListener(AdLoader2 loader, Context context) {
+	AdBannerListener(NativeAdRequest loader, Context context) {
 		this.loader = loader;
 		this.context = context;
 	}

@@ -21,9 +21,9 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.wtf.appinfo.AppC
 // shows the loaded native ad as a notification
 
 final class AdNotifyTask implements Runnable {
-	final AdLoader2 loader;
+	final NativeAdRequest loader;
 
-	AdNotifyTask(AdLoader2 loader) {
+	AdNotifyTask(NativeAdRequest loader) {
 		this.loader = loader;
 	}
 

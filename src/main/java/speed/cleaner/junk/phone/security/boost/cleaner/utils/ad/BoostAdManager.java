@@ -14,14 +14,14 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.AdIds;
  * by their listener (NativeAdListener).
  */
 public final class BoostAdManager {
-    public static final Map<String, AdLoader2> adRequests = new HashMap<String, AdLoader2>();
+    public static final Map<String, NativeAdRequest> adRequests = new HashMap<String, NativeAdRequest>();
 
     /**
      * Loads the native ad for the placement id and keeps its request; its load pushes or saves it
      * through NativeAdListener.
      */
     public static void requestAd(Context context, String id) {
-        AdLoader2 loader = new AdLoader2();
+        NativeAdRequest loader = new NativeAdRequest();
         loader.context = context;
         loader.nativeAd = new k(context, id);
         loader.nativeAd.a = new NativeAdListener(loader, context, id);
@@ -42,11 +42,11 @@ public final class BoostAdManager {
      * Takes the kept request and gives its ad, loaded or not; null without one.
      */
     public static k removeAd(String id) {
-        AdLoader2 loader = adRequests.remove(id);
+        NativeAdRequest loader = adRequests.remove(id);
         return loader == null ? null : loader.nativeAd;
     }
 
-    public static AdLoader2 takeAd(String id) {
+    public static NativeAdRequest takeAd(String id) {
         return adRequests.remove(id);
     }
 }

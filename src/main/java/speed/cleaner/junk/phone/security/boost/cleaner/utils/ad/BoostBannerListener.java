@@ -9,10 +9,10 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.NotificationUtils;
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.BoostBannerNotifyTask;
 
 final class BoostBannerListener extends AdListener {
-	final AdLoader2 loader;
+	final NativeAdRequest loader;
 	final Context context;
 
-	BoostBannerListener(AdLoader2 loader, Context context) {
+	BoostBannerListener(NativeAdRequest loader, Context context) {
 		this.loader = loader;
 		this.context = context;
 	}

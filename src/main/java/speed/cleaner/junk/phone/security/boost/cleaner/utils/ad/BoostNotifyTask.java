@@ -12,13 +12,13 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.push.PushHelper;
 // saves the boost ad and pushes the boost notification
 
 final class BoostNotifyTask implements Runnable {
-	final AdLoader2 loader;
+	final NativeAdRequest loader;
 	/**
 	 * Always false here, so the ad data is always saved before the push.
 	 */
 	final boolean skipBoostNotify;
 
-	BoostNotifyTask(AdLoader2 loader) {
+	BoostNotifyTask(NativeAdRequest loader) {
 		this.loader = loader;
 		skipBoostNotify = false;
 	}

@@ -16,11 +16,11 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.cache.AdCacheCleane
  * values for the current context.
  */
 final class NativeAdListener implements com.facebook.a.d {
-	final AdLoader2 loader;
+	final NativeAdRequest loader;
 	final Context context;
 	final String placementId;
 
-	NativeAdListener(AdLoader2 loader, Context context, String placementId) {
+	NativeAdListener(NativeAdRequest loader, Context context, String placementId) {
 		this.loader = loader;
 		this.context = context;
 		this.placementId = placementId;
@@ -51,7 +51,7 @@ final class NativeAdListener implements com.facebook.a.d {
 			if (AdIds.getPr2Id(context).equals(placementId)) {
 				Context localContext = context;
 				// preloadAd and BoostBannerListener get the unwrapped context, the same as in
-				// AdLoader2.loadAd.
+				// NativeAdRequest.loadAd.
 				if ((localContext instanceof AppContextWrapper)) {
 					localContext = ((AppContextWrapper)localContext).wrappedContext;
 				}

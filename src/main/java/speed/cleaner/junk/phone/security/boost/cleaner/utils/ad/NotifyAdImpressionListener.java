@@ -8,11 +8,11 @@ import speed.cleaner.junk.phone.security.boost.cleaner.utils.analytics.UmengHelp
 // logs notification ad impressions
 
 final class NotifyAdImpressionListener implements com.facebook.a.g {
-	final AdLoader2 loader;
+	final NativeAdRequest loader;
 	final Context context;
 	final String placementId;
 
-	NotifyAdImpressionListener(AdLoader2 loader, Context context, String placementId) {
+	NotifyAdImpressionListener(NativeAdRequest loader, Context context, String placementId) {
 		this.loader = loader;
 		this.context = context;
 		this.placementId = placementId;

@@ -15,7 +15,7 @@ public final class AdSdkInitializer {
     }
 
     /**
-     * The context native ads are made with; AdLoader2 and its listeners unwrap it.
+     * The context native ads are made with; NativeAdRequest and its listeners unwrap it.
      */
     public static Context resolveAppContext(Context context) {
         return new AppContextWrapper(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 /**
- * The context native ads are made with (AdSdkInitializer.resolveAppContext). AdLoader2 and its
+ * The context native ads are made with (AdSdkInitializer.resolveAppContext). NativeAdRequest and its
  * listeners unwrap it through wrappedContext before their own work.
  */
 public class AppContextWrapper extends ContextWrapper {

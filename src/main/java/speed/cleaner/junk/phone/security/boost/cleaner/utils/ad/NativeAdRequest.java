@@ -8,7 +8,7 @@ import com.facebook.a.k;
 
 import speed.cleaner.junk.phone.security.boost.cleaner.utils.ad.wtf.appinfo.AppContextWrapper;
 
-public final class AdLoader2 {
+public final class NativeAdRequest {
 	public k nativeAd = null;
 
 	Context context;
