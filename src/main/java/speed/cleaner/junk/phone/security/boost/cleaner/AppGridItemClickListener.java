@@ -44,28 +44,26 @@ final class AppGridItemClickListener implements android.widget.AdapterView.OnIte
             // app is un-ignored.
             appNameBack.setText(appMemory.getText().toString());
             appMemory.setText(R.string.activity_main_has_ignore);
-            Context context = activity;
             // Append the package to the stored ';'-separated white list
             if (packageName != null && !"".equals(packageName))
             {
                 // The list is stored as one ';'-separated string. If nothing is saved yet, only
                 // this package is stored. A package already in the list is appended again.
-                String saved = context.getSharedPreferences("white_list", Context.MODE_PRIVATE).getString("white_pacakges", "");
+                String saved = activity.getSharedPreferences("white_list", Context.MODE_PRIVATE).getString("white_pacakges", "");
                 if (!"".equals(saved))
                 {
                     packageName = saved + ";" + packageName;
                 }
             }
-            WhiteListStore.saveWhiteListPackages(context, packageName);
-            MainActivity mainactivity = activity;
+            WhiteListStore.saveWhiteListPackages(activity, packageName);
             ImageView icon = (ImageView)view.findViewById(R.id.appIcon);
             View whiteListImg = activity.findViewById(R.id.whileListImg);
-            if (mainactivity.mainLayout != null)
+            if (activity.mainLayout != null)
             {
                 // Any earlier flying icon is removed first, so only one overlay copy exists at a
                 // time.
-                mainactivity.mainLayout.removeView(mainactivity.rocketIcon);
-                mainactivity.rocketIcon = new ImageView(mainactivity);
+                activity.mainLayout.removeView(activity.rocketIcon);
+                activity.rocketIcon = new ImageView(activity);
                 int ai[] = new int[2];
                 icon.getLocationInWindow(ai);
                 int ai1[] = new int[2];
@@ -77,8 +75,8 @@ final class AppGridItemClickListener implements android.widget.AdapterView.OnIte
                 // Centres the copy on the icon's top edge. For example, an icon at y=500 with
                 // height 80 gives topMargin 460.
                 layoutparams.topMargin = ai[1] - k / 2;
-                mainactivity.rocketIcon.setImageDrawable(icon.getDrawable());
-                mainactivity.mainLayout.addView(mainactivity.rocketIcon, layoutparams);
+                activity.rocketIcon.setImageDrawable(icon.getDrawable());
+                activity.mainLayout.addView(activity.rocketIcon, layoutparams);
                 // The travel is twice the gap between icon and target. For example, icon x=100 and
                 // target x=300 gives a 400 px move.
                 TranslateAnimation translateanimation = new TranslateAnimation(0.0F, (ai1[0] - ai[0]) * 2, 0.0F, (ai1[1] - ai[1]) * 2);
@@ -89,8 +87,8 @@ final class AppGridItemClickListener implements android.widget.AdapterView.OnIte
                 animationset.setInterpolator(new DecelerateInterpolator(2.0F));
                 animationset.addAnimation(translateanimation);
                 animationset.addAnimation(scaleanimation);
-                animationset.setAnimationListener(new RocketAnimationListener(mainactivity));
-                mainactivity.rocketIcon.startAnimation(animationset);
+                animationset.setAnimationListener(new RocketAnimationListener(activity));
+                activity.rocketIcon.startAnimation(animationset);
             }
             UmengHelper.logEvent(activity, "Main_event_itemClicked_addWhite");
             // Adding to the list sends 6, which lowers the app count. Removing sends 5, which

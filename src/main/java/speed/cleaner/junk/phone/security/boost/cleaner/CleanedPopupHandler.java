@@ -1,8 +1,10 @@
 package speed.cleaner.junk.phone.security.boost.cleaner;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.Formatter;
 import android.text.style.ForegroundColorSpan;
 
@@ -27,15 +29,13 @@ final class CleanedPopupHandler extends Handler {
         long sizeLong = Long.parseLong(msg.obj.toString());
         long releasedSize = MemoryUtils.estimateReleased(this.activity, sizeLong);
         String formatFileSize = Formatter.formatFileSize(this.activity, releasedSize);
-        int i = R.string.cleaned;
-        QuickBoostActivity quickBoostActivity = this.activity;
-        cleanedText = quickBoostActivity.getString(i, formatFileSize);
+        cleanedText = this.activity.getString(R.string.cleaned, formatFileSize);
         // Colours the text inside the first parentheses. The text "a(12 MB)b" gives start 2 and
         // end 7, which spans "12 MB".
         int startIndex = cleanedText.indexOf("(") + 1;
         int endIndex = cleanedText.indexOf(")");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(cleanedText);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-16711936), startIndex, endIndex, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.GREEN), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         int endIndex2 = cleanedText.indexOf(")");
         // Removes both parentheses. Deleting "(" shifts ")" left by one, hence endIndex2 - 1: with
         // "a(12 MB)b", index 1 is deleted, then index 6. A "(" at index 0 is left in place.

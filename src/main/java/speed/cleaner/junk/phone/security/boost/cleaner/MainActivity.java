@@ -485,7 +485,7 @@ public class MainActivity extends Activity {
         }
         // begin boost
         MemoryUtils.memoryBefore = MemoryUtils.getAvailableMemory(getApplicationContext());
-        BoostAccessibilityService.setStep((1));
+        BoostAccessibilityService.setStep(1);
         boostPopup = new BoostPopup();
         boostPopup.activity = this;
         // The static flag keeps a second tap from starting another boost while one is running.
